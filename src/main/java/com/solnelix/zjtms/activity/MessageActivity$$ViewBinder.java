@@ -1,0 +1,41 @@
+package com.solnelix.zjtms.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.solnelix.zjtms.R;
+
+/**
+ * Generated binder: wires the title bar back button to onViewClicked and binds the title and the
+ * list. findRequiredView throws if any id is missing from the layout.
+ */
+public class MessageActivity$$ViewBinder<T extends com.solnelix.zjtms.activity.MessageActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.titleBar_iv_left, "field 'titleBarIvLeft' and method 'onViewClicked'");
+    target.titleBarIvLeft = finder.castView(view, R.id.titleBar_iv_left, "field 'titleBarIvLeft'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.titleBar_tv_title, "field 'titleBarTvTitle'");
+    target.titleBarTvTitle = finder.castView(view, R.id.titleBar_tv_title, "field 'titleBarTvTitle'");
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+  }
+
+  /**
+   * Nulls the three bound fields; the views must not be used after this.
+   */
+  @Override public void unbind(T target) {
+    target.titleBarIvLeft = null;
+    target.titleBarTvTitle = null;
+    target.recyclerView = null;
+  }
+}
