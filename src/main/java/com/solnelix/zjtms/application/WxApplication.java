@@ -94,7 +94,7 @@ public class WxApplication extends Application {
         // The interceptor was added to mClientBuilder above, so this build() includes it. The base
         // URL must end with "/" for Retrofit's relative paths to resolve.
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://www.freight-demo.example/api/")
+                .baseUrl(System.getProperty("zjtms.api", "https://www.freight-demo.example/api/"))
                 .client(
                         mClientBuilder
                                 .readTimeout(30, TimeUnit.SECONDS)

@@ -1,0 +1,16 @@
+package com.solnelix.wxbaselibrary.util;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The screen's height in pixels. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

@@ -1,0 +1,63 @@
+package com.solnelix.zjtms.http;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.solnelix.wxbaselibrary.retrofit.response.BaseResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Reads the server's envelope: errno 0 (WxAPI.ERRNO.SUCCESS) goes to onSuccess, any other errno to
+ * onFailed with ERRORTYPE.ERROR; a call without a usable answer (network error, HTTP error, empty
+ * or unreadable body) goes to onFailed with ERRORTYPE.NO_RESPONSE.
+ */
+public abstract class WxAPICallback<T> implements Callback<T> {
+
+    public enum ERRORTYPE {
+        ERROR,       // the server answered with an errno other than SUCCESS
+        NO_RESPONSE  // no usable answer
+    }
+
+    private final Context context;
+
+    public WxAPICallback(Context context) {
+        this.context = context;
+    }
+
+    public abstract void onSuccess(T response);
+
+    /**
+     * By default only a server error is shown, as a toast of its message.
+     */
+    public void onFailed(int errorNo, String errorMsg, int errorType) {
+        if (errorType == ERRORTYPE.ERROR.ordinal() && context != null
+                && errorMsg != null && errorMsg.length() > 0) {
+            Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onResponse(Call<T> call, Response<T> response) {
+        T body = response.body();
+        if (!response.isSuccessful() || body == null) {
+            onFailed(response.code(), response.message(), ERRORTYPE.NO_RESPONSE.ordinal());
+            return;
+        }
+        if (body instanceof BaseResponse) {
+            BaseResponse baseResponse = (BaseResponse) body;
+            if (baseResponse.getErrno() != WxAPI.ERRNO.SUCCESS.ordinal()) {
+                onFailed(baseResponse.getErrno(), baseResponse.getErrmsg(), ERRORTYPE.ERROR.ordinal());
+                return;
+            }
+        }
+        onSuccess(body);
+    }
+
+    @Override
+    public void onFailure(Call<T> call, Throwable t) {
+        onFailed(-1, t.getMessage(), ERRORTYPE.NO_RESPONSE.ordinal());
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Part of the server stand-in: registers every area's endpoints and seeds the store.
+ */
+package stubserver;
+
+public class Api {
+    static void registerAll(StubServer server) {
+        server.route("file/upload", req -> server.store.upload(req.parts.get("file")));
+        AccountApi.register(server);
+        HomeApi.register(server);
+        CargoApi.register(server);
+        OrderApi.register(server);
+        WaybillApi.register(server);
+        DispatchApi.register(server);
+        FleetApi.register(server);
+        WalletApi.register(server);
+        ProfileApi.register(server);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Part of the server stand-in: endpoints of one area of the app (filled per area).
+ */
+package stubserver;
+
+public class WaybillApi {
+    static void register(StubServer server) {
+    }
+}
