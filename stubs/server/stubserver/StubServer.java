@@ -67,6 +67,11 @@ public class StubServer extends Dispatcher {
         return store.baseUrl + "api/";
     }
 
+    /** How many requests the app has sent so far. */
+    public int requests() {
+        return server.getRequestCount();
+    }
+
     public void stop() throws IOException {
         server.shutdown();
     }

@@ -1,0 +1,63 @@
+package com.solnelix.zjtms.activity;
+
+import static com.solnelix.zjtms.TestSupport.app;
+import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.store;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solnelix.zjtms.R;
+import com.solnelix.zjtms.application.TestWxApplication;
+import com.solnelix.zjtms.view.EditLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.AccountApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private LoginActivity logIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditLayout) login.findViewById(R.id.el_tel)).setText(phone);
+        ((EditLayout) login.findViewById(R.id.el_pwd)).setText(password);
+        login.findViewById(R.id.tv_enter).performClick();
+        return login;
+    }
+
+    @Test
+    public void seededUserLogsInToHome() {
+        LoginActivity login = logIn(AccountApi.PHONE, AccountApi.PASSWORD);
+        await("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(store().first("user", "mobile", AccountApi.PHONE).str("token"), app().getUserToken());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TextView message = main.findViewById(R.id.tv_message);
+        await("the home counts", () -> message.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void wrongPasswordToastsServerMessage() {
+        logIn(AccountApi.PHONE, "654321");
+        await("the toast", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(app().getUserInfo());
+    }
+
+    @Test
+    public void emptyPhoneSendsNothing() {
+        int before = TestWxApplication.server.requests();
+        logIn("", AccountApi.PASSWORD);
+        assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, TestWxApplication.server.requests());
+    }
+}
