@@ -1,0 +1,197 @@
+package com.solnelix.zjtms.activity;
+
+import static com.solnelix.zjtms.TestSupport.app;
+import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.activity.CarManagementActivityTest.carsOf;
+import static com.solnelix.zjtms.activity.CarManagementActivityTest.expand;
+import static com.solnelix.zjtms.activity.CarManagementActivityTest.fromUserCentre;
+import static com.solnelix.zjtms.activity.FleetSteps.open;
+import static com.solnelix.zjtms.activity.FleetSteps.pickImage;
+import static com.solnelix.zjtms.activity.FleetSteps.plainRow;
+import static com.solnelix.zjtms.activity.FleetSteps.returnTo;
+import static com.solnelix.zjtms.activity.FleetSteps.row;
+import static com.solnelix.zjtms.activity.FleetSteps.tap;
+import static com.solnelix.zjtms.activity.FleetSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.solnelix.zjtms.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarEditorActivityTest {
+    @Before
+    public void logIn() {
+        login();
+    }
+
+    static void pickDriver(CarEditorActivity editor, int position) {
+        tap(editor.findViewById(R.id.layout_name));
+        DriverManagementActivity drivers = open(editor, DriverManagementActivity.class);
+        await("the drivers", () -> drivers.mAdapter.getDataList().size() > position);
+        tap(row(drivers.findViewById(R.id.recyclerView), position).findViewById(R.id.swipe_content));
+        returnTo(editor, drivers);
+    }
+
+    static void pickModel(CarEditorActivity editor, int layout, int position) {
+        tap(editor.findViewById(layout));
+        CarModelActivity models = open(editor, CarModelActivity.class);
+        await("the models", () -> models.typeAdapter.getDataList().size() > position);
+        tap(row(models.findViewById(R.id.recyclerView_type), position));
+        returnTo(editor, models);
+    }
+
+    static void pickGroup(CarEditorActivity editor, int position) {
+        tap(editor.findViewById(R.id.layout_fenzu));
+        CarGroupingActivity groups = open(editor, CarGroupingActivity.class);
+        await("the groups", () -> groups.groupAdapter.getDataList().size() > position);
+        tap(row(groups.findViewById(R.id.recyclerView), position));
+        returnTo(editor, groups);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static int shownResource(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void addsACarIntoTheChosenGroup() {
+        CarManagementActivity cars = fromUserCentre();
+        tap(cars.findViewById(R.id.tv_bottom_right));
+        CarEditorActivity editor = open(cars, CarEditorActivity.class);
+        assertEquals("添加车辆", text(editor, R.id.titleBar_tv_title));
+
+        tap(editor.findViewById(R.id.layout_xinshizheng));
+        pickImage(editor, 0x336699);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.mipmap.ic_upload_s, shownResource(editor, R.id.iv_xinshizheng_status));
+        pickDriver(editor, 1);
+        assertEquals("王五", text(editor, R.id.tv_name));
+        assertEquals("13900000002", text(editor, R.id.tv_mobile));
+        type(editor, R.id.et_chepaihao, "沪C11111");
+        pickModel(editor, R.id.layout_chexing, 2);
+        assertEquals("高栏车", text(editor, R.id.tv_chenxing));
+        type(editor, R.id.et_chengyunli, "12");
+        pickModel(editor, R.id.layout_chechang, 3);
+        assertEquals("9.6米", text(editor, R.id.tv_chechang));
+        pickGroup(editor, 1);
+        assertEquals("外协车辆", text(editor, R.id.tv_fenzu));
+
+        tap(editor.findViewById(R.id.btn_enter));
+        await("the save", editor::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        Store.Rec car = store().first("usercar", "card", "沪C11111");
+        assertEquals(store().first("usercar_group", "name", "外协车辆").str("id"), car.str("group_id"));
+        assertEquals(store().first("driver", "name", "王五").str("driver_sid"), car.str("driver_sid"));
+        assertTrue(store().files.containsKey(car.str("car_driving_url").replaceAll(".*/", "")));
+
+        returnTo(cars, editor);
+        await("the refreshed list", () -> cars.mAdapter.getDataList().get(1).getCarlist().size() == 1);
+        assertEquals("【高栏车】/9.6米/12吨", text(plainRow(expand(cars, 1), 0), R.id.tv_type));
+    }
+
+    private static CarEditorActivity editFirstCar(CarManagementActivity cars) {
+        tap(plainRow(expand(cars, 0), 0).findViewById(R.id.tv_edit));
+        return open(cars, CarEditorActivity.class);
+    }
+
+    @Test
+    public void editsACar() {
+        CarManagementActivity cars = fromUserCentre();
+        CarEditorActivity editor = editFirstCar(cars);
+        assertEquals("编辑", text(editor, R.id.titleBar_tv_title));
+        assertEquals("李四", text(editor, R.id.tv_name));
+        assertEquals("京A12345", text(editor, R.id.et_chepaihao));
+        assertEquals("6.8米", text(editor, R.id.tv_chechang));
+        assertEquals("自有车辆", text(editor, R.id.tv_fenzu));
+
+        type(editor, R.id.et_chengyunli, "11");
+        tap(editor.findViewById(R.id.btn_enter));
+        await("the save", editor::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("11", store().first("usercar", "card", "京A12345").str("car_load"));
+
+        returnTo(cars, editor);
+        await("the refreshed list", () -> "11".equals(cars.mAdapter.getDataList().get(0).getCarlist().get(0).getCar_load()));
+        assertEquals("【厢式货车】/6.8米/11吨", text(plainRow(carsOf(cars, 0), 0), R.id.tv_type));
+    }
+
+    @Test
+    public void replacesTheLicencePhotoFromTheLargeView() {
+        CarEditorActivity editor = editFirstCar(fromUserCentre());
+        String old = store().first("usercar", "card", "京A12345").str("car_driving_url");
+        tap(editor.findViewById(R.id.iv_xinshizheng));
+        Intent view = shadowOf(editor).peekNextStartedActivity();
+        assertEquals(old, view.getStringExtra("url"));
+        LargeActivity large = open(editor, LargeActivity.class);
+        tap(large.findViewById(R.id.titleBar_tv_right));
+        pickImage(large, 0x993366);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        tap(large.findViewById(R.id.titleBar_iv_left));
+        assertEquals(4, shadowOf(large).getResultCode());
+        returnTo(editor, large);
+
+        tap(editor.findViewById(R.id.btn_enter));
+        await("the save", editor::isFinishing);
+        String now = store().first("usercar", "card", "京A12345").str("car_driving_url");
+        assertNotEquals(old, now);
+        assertEquals(shadowOf(large).getResultIntent().getStringExtra("url"), now);
+    }
+
+    @Test
+    public void checksTheFormInOrder() {
+        store().add("driver", "user_id", 1, "driver_sid", "SJ0100", "name", "赵六", "mobile", "16612345678");
+        CarEditorActivity editor = Robolectric.buildActivity(CarEditorActivity.class,
+                new Intent(app(), CarEditorActivity.class)).setup().get();
+        Runnable save = () -> tap(editor.findViewById(R.id.btn_enter));
+        save.run();
+        assertEquals("请上传行驶证照", ShadowToast.getTextOfLatestToast());
+        tap(editor.findViewById(R.id.iv_xinshizheng));
+        pickImage(editor, 0x669933);
+        save.run();
+        assertEquals("请输入司机名字", ShadowToast.getTextOfLatestToast());
+        pickDriver(editor, 2);
+        save.run();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        pickDriver(editor, 0);
+        save.run();
+        assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
+        type(editor, R.id.et_chepaihao, "京A12345");
+        save.run();
+        assertEquals("请输入车型", ShadowToast.getTextOfLatestToast());
+        pickModel(editor, R.id.layout_chexing, 0);
+        save.run();
+        assertEquals("请输入最大承运力", ShadowToast.getTextOfLatestToast());
+        type(editor, R.id.et_chengyunli, "8");
+        save.run();
+        assertEquals("请输入车长", ShadowToast.getTextOfLatestToast());
+        pickModel(editor, R.id.layout_chechang, 0);
+        save.run();
+        assertEquals("请选择分组", ShadowToast.getTextOfLatestToast());
+        pickGroup(editor, 0);
+        int cars = store().table("usercar").size();
+        save.run();
+        await("the server's answer", () -> "该车牌号已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(cars, store().table("usercar").size());
+    }
+}

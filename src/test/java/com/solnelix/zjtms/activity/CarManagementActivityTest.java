@@ -1,0 +1,183 @@
+package com.solnelix.zjtms.activity;
+
+import static com.solnelix.zjtms.TestSupport.app;
+import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.activity.FleetSteps.open;
+import static com.solnelix.zjtms.activity.FleetSteps.plainRow;
+import static com.solnelix.zjtms.activity.FleetSteps.row;
+import static com.solnelix.zjtms.activity.FleetSteps.tap;
+import static com.solnelix.zjtms.activity.FleetSteps.text;
+import static com.solnelix.zjtms.activity.FleetSteps.userCentre;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.solnelix.zjtms.R;
+import com.solnelix.zjtms.bean.CarBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarManagementActivityTest {
+    @Before
+    public void logIn() {
+        login();
+    }
+
+    static CarManagementActivity fromUserCentre() {
+        MainActivity main = userCentre();
+        tap(main.findViewById(R.id.layout_cheliang));
+        return loaded(open(main, CarManagementActivity.class));
+    }
+
+    /** The car list as a dispatch screen opens it to pick a car. */
+    private static CarManagementActivity picking() {
+        Intent intent = new Intent(app(), CarManagementActivity.class)
+                .putExtra("isManage", false);
+        return loaded(Robolectric.buildActivity(CarManagementActivity.class, intent).setup().get());
+    }
+
+    static CarManagementActivity loaded(CarManagementActivity cars) {
+        await("the car groups", () -> cars.mAdapter.getDataList().size() == store().table("usercar_group").size());
+        return cars;
+    }
+
+    /** Taps group `position` and answers the list of its cars. */
+    static RecyclerView expand(CarManagementActivity cars, int position) {
+        View group = row(cars.findViewById(R.id.recyclerView), position);
+        tap(group.findViewById(R.id.layout_group));
+        View expanded = row(cars.findViewById(R.id.recyclerView), position);
+        assertEquals(View.VISIBLE, expanded.findViewById(R.id.layout_more).getVisibility());
+        return expanded.findViewById(R.id.recyclerView);
+    }
+
+    /** The car list of group `position`, which is expanded. */
+    static RecyclerView carsOf(CarManagementActivity cars, int position) {
+        return row(cars.findViewById(R.id.recyclerView), position).findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void listsGroupsAndExpandsTheTappedOne() {
+        CarManagementActivity cars = fromUserCentre();
+        RecyclerView list = cars.findViewById(R.id.recyclerView);
+        assertEquals("车辆管理", text(cars, R.id.titleBar_tv_title));
+        assertEquals("自有车辆", text(row(list, 0), R.id.tv_group));
+        assertEquals("外协车辆", text(row(list, 1), R.id.tv_group));
+
+        View car = plainRow(expand(cars, 0), 0);
+        assertEquals("京A12345", text(car, R.id.tv_license));
+        assertEquals("【厢式货车】/6.8米/10吨", text(car, R.id.tv_type));
+        assertEquals("司机：李四", text(car, R.id.tv_name));
+        assertEquals("联系电话：13900000001", text(car, R.id.tv_tel));
+        assertEquals(View.VISIBLE, car.findViewById(R.id.tv_edit).getVisibility());
+
+        expand(cars, 1);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.layout_more).getVisibility());
+    }
+
+    @Test
+    public void addsAGroup() {
+        CarManagementActivity cars = fromUserCentre();
+        tap(cars.findViewById(R.id.tv_bottom_left));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.tv_enter));
+        assertEquals("请输入分组名字", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) dialog.findViewById(R.id.editText)).setText("临时车辆");
+        tap(dialog.findViewById(R.id.tv_enter));
+        await("the new group", () -> cars.mAdapter.getDataList().size() == 3);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("临时车辆", text(row(cars.findViewById(R.id.recyclerView), 2), R.id.tv_group));
+        assertEquals(1, store().where("usercar_group", "user_id", 1, "name", "临时车辆").size());
+
+        tap(cars.findViewById(R.id.tv_bottom_left));
+        tap(dialog.findViewById(R.id.tv_enter));
+        await("the server's answer", () -> "分组已存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void deletesACar() {
+        CarManagementActivity cars = fromUserCentre();
+        RecyclerView carList = expand(cars, 0);
+        tap(plainRow(carList, 0).findViewById(R.id.tv_delete));
+        await("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(store().first("usercar", "card", "京A12345"));
+        assertEquals(1, carList.getAdapter().getItemCount());
+        assertEquals("京B67890", text(plainRow(carList, 0), R.id.tv_license));
+    }
+
+    @Test
+    public void picksACar() {
+        CarManagementActivity cars = picking();
+        assertEquals("选择车辆", text(cars, R.id.titleBar_tv_title));
+        assertEquals(View.GONE, cars.findViewById(R.id.tv_bottom_right).getVisibility());
+        tap(plainRow(expand(cars, 0), 1).findViewById(R.id.swipe_content));
+
+        assertTrue(cars.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cars).getResultCode());
+        CarBean car = (CarBean) shadowOf(cars).getResultIntent().getSerializableExtra("carBean");
+        assertEquals("京B67890", car.getCard());
+        assertEquals(store().first("usercar", "card", "京B67890").str("id"), car.getId());
+    }
+
+    private Store.Rec[] loadWaybills() {
+        String carId = store().first("usercar", "card", "京A12345").str("id");
+        return new Store.Rec[]{store().add("waybill", "user_id", 1, "car_id", carId),
+                store().add("waybill", "user_id", 1, "car_id", carId)};
+    }
+
+    @Test
+    public void aCarWithWaybillsJoinsTheChosenOne() {
+        Store.Rec[] waybills = loadWaybills();
+        CarManagementActivity cars = picking();
+        View car = plainRow(expand(cars, 0), 0);
+        assertEquals(View.VISIBLE, car.findViewById(R.id.iv_status).getVisibility());
+        tap(car.findViewById(R.id.swipe_content));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView choices = dialog.findViewById(R.id.recyclerView);
+        assertEquals(waybills[0].str("id"), text(row(choices, 0), R.id.textView));
+        tap(dialog.findViewById(R.id.iv_cancle));
+        assertFalse(dialog.isShowing());
+        assertFalse(cars.isFinishing());
+
+        tap(car.findViewById(R.id.swipe_content));
+        tap(row(choices, 1));
+        tap(dialog.findViewById(R.id.alert_btn_cancle));
+        CarBean picked = (CarBean) shadowOf(cars).getResultIntent().getSerializableExtra("carBean");
+        assertEquals("京A12345", picked.getCard());
+        assertEquals(waybills[1].str("id"), picked.getJonin_id());
+    }
+
+    @Test
+    public void aCarWithWaybillsCanStartANewOne() {
+        loadWaybills();
+        CarManagementActivity cars = picking();
+        tap(plainRow(expand(cars, 0), 0).findViewById(R.id.swipe_content));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_enter));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(cars).getResultCode());
+        CarBean picked = (CarBean) shadowOf(cars).getResultIntent().getSerializableExtra("carBean");
+        assertEquals("京A12345", picked.getCard());
+        assertNull(picked.getJonin_id());
+    }
+}
