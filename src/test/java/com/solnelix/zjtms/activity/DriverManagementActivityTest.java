@@ -1,0 +1,62 @@
+package com.solnelix.zjtms.activity;
+
+import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.activity.FleetSteps.open;
+import static com.solnelix.zjtms.activity.FleetSteps.row;
+import static com.solnelix.zjtms.activity.FleetSteps.tap;
+import static com.solnelix.zjtms.activity.FleetSteps.text;
+import static com.solnelix.zjtms.activity.FleetSteps.userCentre;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.solnelix.zjtms.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DriverManagementActivityTest {
+    @Before
+    public void logIn() {
+        login();
+    }
+
+    static DriverManagementActivity fromUserCentre() {
+        MainActivity main = userCentre();
+        tap(main.findViewById(R.id.layout_siji));
+        DriverManagementActivity drivers = open(main, DriverManagementActivity.class);
+        await("the drivers", () -> !drivers.showLoading);
+        return drivers;
+    }
+
+    @Test
+    public void listsTheDrivers() {
+        DriverManagementActivity drivers = fromUserCentre();
+        assertEquals("司机管理", text(drivers, R.id.titleBar_tv_title));
+        assertEquals("添加司机", text(drivers, R.id.tv_bottom_right));
+        assertEquals(2, drivers.mAdapter.getDataList().size());
+        View first = row(drivers.findViewById(R.id.recyclerView), 0);
+        assertEquals("司机：李四", text(first, R.id.tv_name));
+        assertEquals("联系电话：13900000001", text(first, R.id.tv_tel));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_edit).getVisibility());
+    }
+
+    @Test
+    public void deletesADriver() {
+        DriverManagementActivity drivers = fromUserCentre();
+        RecyclerView list = drivers.findViewById(R.id.recyclerView);
+        tap(row(list, 0).findViewById(R.id.tv_delete));
+        await("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(store().first("driver", "name", "李四"));
+        assertEquals("司机：王五", text(row(list, 0), R.id.tv_name));
+        assertEquals(1, drivers.mAdapter.getDataList().size());
+    }
+}
