@@ -1,0 +1,70 @@
+package com.solnelix.zjtms.activity;
+
+import static com.solnelix.zjtms.TestSupport.app;
+import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.activity.OrderListActivityTest.row;
+import static com.solnelix.zjtms.activity.OrderListActivityTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.solnelix.zjtms.R;
+import com.solnelix.zjtms.application.TestWxApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Searching orders by number, from the order list's menu, and acting on a ticked sub-order. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchOrderActivityTest {
+    private SearchOrderActivity search;
+
+    @Before
+    public void openSearch() {
+        login();
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        await("the orders", () -> rows(list) > 0);
+        list.findViewById(R.id.titleBar_iv_right).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_search).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(SearchOrderActivity.class.getName(), open.getComponent().getClassName());
+        search = Robolectric.buildActivity(SearchOrderActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void subOrderNumberFindsItsOrderAndTickedSubOrderBecomesUsable() {
+        ((EditText) search.findViewById(R.id.et_search)).setText("DD2026120104");
+        search.findViewById(R.id.tv_search).performClick();
+        await("the found order", () -> rows(search) == 1);
+        assertEquals("T1003", search.mAdapter.getDataList().get(0).getSid());
+
+        RecyclerView subOrders = row(search, 0).findViewById(R.id.recyclerView);
+        assertEquals(2, subOrders.getAdapter().getItemCount());
+        subOrders.getChildAt(0).findViewById(R.id.iv_cb).performClick();
+        search.findViewById(R.id.titleBar_iv_right).performClick();
+        View menu = shadowOf(app()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, menu.findViewById(R.id.layout_search).getVisibility());
+        menu.findViewById(R.id.layout_usable).performClick();
+        await("the toast", () -> "设置生效成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, store().first("tmsorder", "sid", "T1004").num("status"));
+        assertEquals(1, store().first("tmsorder", "sid", "T1005").num("status"));
+    }
+
+    @Test
+    public void emptyKeywordSendsNothing() {
+        int before = TestWxApplication.server.requests();
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入要搜索的装载清单号", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, TestWxApplication.server.requests());
+    }
+}
