@@ -377,6 +377,7 @@ public class SearchOrderActivity extends BaseActivity {
                                 if (carrierBean == null) {
                                     Toast.makeText(SearchOrderActivity.this, "请选择承运人", Toast.LENGTH_SHORT).show();
                                 } else {
+                                    mDialog.dismiss();
                                     orderAllot();
                                 }
                             }
@@ -510,7 +511,9 @@ public class SearchOrderActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResponse response) {
                 mLoadingDialog.dismiss();
-                recyclerView.forceToRefresh();
+                // Pull-to-refresh is off here, so forceToRefresh would do nothing: reload page 1.
+                page = 1;
+                getData();
                 Toast.makeText(mContext, "设置生效成功", Toast.LENGTH_SHORT).show();
             }
 
@@ -535,7 +538,9 @@ public class SearchOrderActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResponse response) {
                 mLoadingDialog.dismiss();
-                recyclerView.forceToRefresh();
+                // Pull-to-refresh is off here, so forceToRefresh would do nothing: reload page 1.
+                page = 1;
+                getData();
                 Toast.makeText(mContext, "派单成功", Toast.LENGTH_SHORT).show();
             }
 

@@ -58,6 +58,7 @@ public class SearchOrderActivityTest {
         await("the toast", () -> "设置生效成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, store().first("tmsorder", "sid", "T1004").num("status"));
         assertEquals(1, store().first("tmsorder", "sid", "T1005").num("status"));
+        await("the reloaded search", () -> search.mAdapter.getDataList().get(0).getSub_order().get(0).getStatus() == 2);
     }
 
     @Test
