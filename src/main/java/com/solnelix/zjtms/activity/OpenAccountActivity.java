@@ -212,9 +212,9 @@ public class OpenAccountActivity extends BaseActivity {
                 break;
             case R.id.layout_forever:
                 if (ivForever.isSelected()) {
-                    layoutVld.setVisibility(View.GONE);
-                } else {
                     layoutVld.setVisibility(View.VISIBLE);
+                } else {
+                    layoutVld.setVisibility(View.GONE);
                 }
                 ivForever.setSelected(ivForever.isSelected() ? false : true);
                 break;

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.squareup.picasso.Picasso;
+import com.solnelix.wxbaselibrary.manager.AppManager;
 import com.solnelix.wxbaselibrary.retrofit.response.BaseDictResponse;
 import com.solnelix.wxbaselibrary.retrofit.response.BaseListResponse;
 import com.solnelix.wxbaselibrary.retrofit.response.BaseResponse;
@@ -128,6 +129,8 @@ public class OpenAccountEActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_account_e);
         ButterKnife.bind(this);
+        // Registered so BindingBankCardEActivity can close this screen once the opening is sent.
+        AppManager.getAppManager().addActivity(this);
         Init();
         // The province list loads once here. If the user opens the city picker before it arrives,
         // the dialog shows an empty list.

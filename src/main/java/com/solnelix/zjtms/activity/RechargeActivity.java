@@ -78,7 +78,7 @@ public class RechargeActivity extends BaseActivity {
                 // Only emptiness is checked here; the amount text is passed unparsed to
                 // postCharge.
                 if (etAmount.getText().toString().length() == 0) {
-                    Toast.makeText(mContext, "请输入提现金额", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "请输入充值金额", Toast.LENGTH_SHORT).show();
                     etAmount.requestFocus();
                 } else {
                     // Created once and reused, so later taps show the same InputPwdDialog.

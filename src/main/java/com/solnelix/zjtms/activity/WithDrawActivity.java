@@ -89,7 +89,7 @@ public class WithDrawActivity extends BaseActivity {
                 // Only emptiness is checked here; any other text is sent to the server exactly as
                 // typed.
                 if (etAmount.getText().toString().length() == 0) {
-                    Toast.makeText(mContext, "请输入充值金额", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "请输入提现金额", Toast.LENGTH_SHORT).show();
                     etAmount.requestFocus();
                 } else {
                     // The password dialog wrapper is created once and reused on later taps.
