@@ -84,9 +84,9 @@ public class WaybillDetailActivity extends BaseActivity {
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickRecycleAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Status 0 and the tapped order's id go to the detail screen. The position indexes
+                // Status 0 and the tapped order's sid go to the detail screen. The position indexes
                 // the adapter's own data, not wayBillBean.
-                startActivity(new Intent(mContext,OrderDetailsActivity.class).putExtra("status",0).putExtra("orderId",mAdapter.getData().get(position).getId()));
+                startActivity(new Intent(mContext,OrderDetailsActivity.class).putExtra("status",0).putExtra("orderId",mAdapter.getData().get(position).getSid()));
             }
         });
     }
