@@ -188,7 +188,7 @@ public class OrderApi {
         server.route("waybill/detail", req -> {
             Rec waybill = store.first("waybill", "id", req.need("id"), "user_id", req.user().get("id"));
             if (waybill == null) throw new StubServer.ApiError(StubServer.NOT_FOUND, "运单不存在");
-            return waybillView(store, waybill, store.where("tmsorder", "waybill_id", waybill.get("id")));
+            return waybillView(store, waybill, store.where("tmsorder", "waybill_id", waybill.get("id"))).with("ctime", waybill.get("ctime"));
         });
         server.route("waybill/allocation", req -> {
             Rec user = req.user();

@@ -133,7 +133,7 @@ public class WaybillDetailActivity extends BaseActivity {
         tvDriver.setText("司机：");
         tvDriver.append(TextUtils.setTextStyle(wayBillBean.getName()+"  "+wayBillBean.getMobile(), getResources().getColor(R.color.colorText),1.1f));
         tvTime.setText("调度时间：");
-        tvTime.append(TextUtils.setTextStyle(wayBillBean.getName()+"  "+wayBillBean.getMobile(), getResources().getColor(R.color.colorText),1.1f));
+        tvTime.append(TextUtils.setTextStyle(wayBillBean.getCtime(), getResources().getColor(R.color.colorText),1.1f));
 
     }
 }

@@ -14,6 +14,8 @@ public class WayBillBean {
     private String name;
     private String mobile;
     private String carrier_name;
+    /** 调度时间 */
+    private String ctime;
     private List<OrderBean> order_list = new ArrayList<>();
     private transient int isSelect;
 
@@ -63,6 +65,14 @@ public class WayBillBean {
 
     public void setCarrier_name(String carrier_name) {
         this.carrier_name = carrier_name;
+    }
+
+    public String getCtime() {
+        return ctime;
+    }
+
+    public void setCtime(String ctime) {
+        this.ctime = ctime;
     }
 
     public List<OrderBean> getOrder_list() {

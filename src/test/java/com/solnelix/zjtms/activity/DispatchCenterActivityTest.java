@@ -7,13 +7,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.fragment.AlreadyDispatchFragment;
-import com.solnelix.zjtms.fragment.WaitingDispatchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,15 +26,49 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchCenterActivityTest {
-    /** The home screen's dispatch tile, as the logged-in user taps it. */
-    static DispatchCenterActivity openFromHome() {
+    /** Opens the screen behind a home tile (layout_dispatch, layout_transport) as the logged-in user taps it. */
+    public static <T extends Activity> T openFromHome(int tile, Class<T> screen) {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layout_dispatch).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(tile));
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(DispatchCenterActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(DispatchCenterActivity.class, next).setup().get();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    public static DispatchCenterActivity openFromHome() {
+        return openFromHome(R.id.layout_dispatch, DispatchCenterActivity.class);
+    }
+
+    /** A click, then the main looper run (the app's click handlers let one click through per frame). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's rows below the refresh header, laid out as on screen. */
+    public static int rows(RecyclerView list) {
+        int rows = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+            if (list.getAdapter().getItemViewType(i) > Integer.MIN_VALUE + 1) rows++; // not the header or footer
+        return rows;
+    }
+
+    /** The row at index (of a plain list, or below an LRecyclerView's refresh header), laid out as on screen. */
+    public static View row(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        int header = list instanceof LRecyclerView ? 1 : 0;
+        return list.findViewHolderForAdapterPosition(index + header).itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.solnelix.zjtms.activity;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.login;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.tap;
+import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,11 +39,8 @@ public class RouteListActivityTest {
     private RouteListActivity open() {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.tab_usercenter).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.layout_xianlu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.tab_usercenter));
+        tap(main.findViewById(R.id.layout_xianlu));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(RouteListActivity.class.getName(), next.getComponent().getClassName());
         RouteListActivity routes = Robolectric.buildActivity(RouteListActivity.class, next).setup().get();
@@ -51,25 +49,11 @@ public class RouteListActivityTest {
     }
 
     private static int rows(RouteListActivity routes) {
-        RecyclerView list = routes.findViewById(R.id.recyclerView);
-        return list.getAdapter().getItemCount() - 2; // refresh header and load-more footer
+        return DispatchCenterActivityTest.rows(routes.findViewById(R.id.recyclerView));
     }
 
-    /** The route row at index (the list laid out as on screen). */
     private static View row(RouteListActivity routes, int index) {
-        RecyclerView list = routes.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(index + 1).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        return DispatchCenterActivityTest.row(routes.findViewById(R.id.recyclerView), index);
     }
 
     /** Taps the row below the middle of a picker wheel, as a user turns it one step. */

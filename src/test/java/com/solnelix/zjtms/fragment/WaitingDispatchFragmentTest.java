@@ -1,0 +1,179 @@
+package com.solnelix.zjtms.fragment;
+
+import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.row;
+import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.rows;
+import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.tap;
+import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.solnelix.zjtms.R;
+import com.solnelix.zjtms.activity.CarManagementActivity;
+import com.solnelix.zjtms.activity.DispatchCenterActivity;
+import com.solnelix.zjtms.activity.DispatchCenterActivityTest;
+import com.solnelix.zjtms.activity.DriverManagementActivity;
+import com.solnelix.zjtms.activity.OrderDetailsActivity;
+import com.solnelix.zjtms.activity.PayWayActivity;
+import com.solnelix.zjtms.bean.CarBean;
+import com.solnelix.zjtms.bean.DriverBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class WaitingDispatchFragmentTest {
+    private DispatchCenterActivity center;
+    private RecyclerView list;
+
+    /** The dispatch centre from home, its waiting tab loaded (three orders wait in the seed). */
+    private void open() {
+        center = DispatchCenterActivityTest.openFromHome();
+        list = center.findViewById(R.id.recyclerView);
+        await("the waiting orders", () -> rows(list) == 3);
+    }
+
+    private void tick(int index) {
+        row(list, index).findViewById(R.id.iv_cb).performClick();
+    }
+
+    /** Ticks the first order and opens the assign-car dialog. */
+    private Dialog assignFirst() {
+        tick(0);
+        tap(center.findViewById(R.id.tv_enter));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks a car and a driver as the fleet screens return them. */
+    private void pickCarAndDriver(Dialog dialog) {
+        dialog.findViewById(R.id.layout_selectCar).performClick();
+        Intent cars = shadowOf(center).getNextStartedActivity();
+        assertEquals(CarManagementActivity.class.getName(), cars.getComponent().getClassName());
+        assertFalse(cars.getBooleanExtra("isManage", true));
+        CarBean car = new CarBean();
+        car.setId("7");
+        car.setCard("浙A99999");
+        shadowOf(center).receiveResult(cars, Activity.RESULT_OK, new Intent().putExtra("carBean", car));
+        assertEquals("浙A99999", text(dialog, R.id.tv_car));
+
+        dialog.findViewById(R.id.layout_selectDriver).performClick();
+        Intent drivers = shadowOf(center).getNextStartedActivity();
+        assertEquals(DriverManagementActivity.class.getName(), drivers.getComponent().getClassName());
+        DriverBean driver = new DriverBean();
+        driver.setName("王师傅");
+        driver.setDriver_sid("D9");
+        shadowOf(center).receiveResult(drivers, Activity.RESULT_OK, new Intent().putExtra("driverBean", driver));
+        assertEquals("王师傅", text(dialog, R.id.tv_driver));
+    }
+
+    @Test
+    public void listsOrdersTotalsTheTickedAndOpensOne() {
+        open();
+        assertEquals("浙江省杭州市一上海市上海市", text(row(list, 0), R.id.tv_addr));
+        assertEquals("DD2026120106", text(row(list, 0), R.id.tv_id));
+        assertEquals("重量4吨　体积16m³　件数40件", text(row(list, 0), R.id.tv_total));
+        tick(0);
+        tick(1);
+        assertEquals("已选择：重量9.0吨、体积36.0m³、件数90.0件", text(center.findViewById(android.R.id.content), R.id.tv_selectTotal));
+
+        row(list, 2).findViewById(R.id.swipe_content).performClick();
+        Intent details = shadowOf(center).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(1, details.getIntExtra("status", 0));
+        assertEquals("T1008", details.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void invalidatesAnOrder() {
+        open();
+        row(list, 1).findViewById(R.id.tv_invalid).performClick();
+        await("the row gone", () -> rows(list) == 2);
+        assertEquals("设置失效成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, store().find("tmsorder", "sid", "T1007").num("status"));
+    }
+
+    @Test
+    public void assignsTheTickedOrdersACarDriverPriceAndPayWay() {
+        open();
+        Dialog dialog = assignFirst();
+        pickCarAndDriver(dialog);
+        ((TextView) dialog.findViewById(R.id.et_total)).setText("1000");
+        dialog.findViewById(R.id.layout_payType).performClick();
+        Intent payWay = shadowOf(center).getNextStartedActivity();
+        assertEquals(PayWayActivity.class.getName(), payWay.getComponent().getClassName());
+        assertEquals("1000", payWay.getStringExtra("amount"));
+        PayWayActivity split = Robolectric.buildActivity(PayWayActivity.class, payWay).setup().get();
+        ((TextView) split.findViewById(R.id.et_amount_before)).setText("1000");
+        tap(split.findViewById(R.id.tv_enter));
+        assertEquals(Activity.RESULT_OK, shadowOf(split).getResultCode());
+        shadowOf(center).receiveResult(payWay, Activity.RESULT_OK, shadowOf(split).getResultIntent());
+        assertEquals("已设置", text(dialog, R.id.tv_payType));
+
+        dialog.findViewById(R.id.tv_enter).performClick();
+        await("the list without the order", () -> rows(list) == 2);
+        assertEquals("分配车辆成功", ShadowToast.getTextOfLatestToast());
+        Store.Rec order = store().find("tmsorder", "sid", "T1006");
+        assertEquals(3, order.num("status"));
+        Store.Rec waybill = store().find("waybill", "id", order.str("waybill_id"));
+        assertEquals("7", waybill.str("car_id"));
+        assertEquals("D9", waybill.str("driver_id"));
+        assertEquals("2", waybill.str("price_type"));
+        assertEquals("1000", waybill.str("price"));
+        assertEquals("1000.0", waybill.str("pay_node_before"));
+
+        tap(center.findViewById(R.id.tv_already));
+        RecyclerView dispatched = center.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+        await("the dispatched waybills", () -> rows(dispatched) == 2);
+        assertEquals("装载清单号：" + waybill.str("id"), text(row(dispatched, 1), R.id.tv_waybillNo));
+    }
+
+    @Test
+    public void assignChecksTheTickAndThenCarDriverAndPayWay() {
+        open();
+        tap(center.findViewById(R.id.tv_enter));
+        assertEquals("请选择需要分配车辆的订单", ShadowToast.getTextOfLatestToast());
+        Dialog dialog = assignFirst();
+        dialog.findViewById(R.id.layout_payType).performClick();
+        assertEquals("请先填写运费", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.tv_enter).performClick();
+        assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.et_total)).setText("800");
+        pickCarAndDriver(dialog);
+        dialog.findViewById(R.id.tv_enter).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+
+        dialog.findViewById(R.id.layout_unitPrice).performClick();
+        dialog.findViewById(R.id.tv_enter).performClick();
+        assertEquals("请输入至少一种价格", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.et_weight)).setText("200");
+        dialog.findViewById(R.id.tv_enter).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertNull(store().first("waybill", "car_id", "7"));
+    }
+
+    @Test
+    public void assigningAnOrderNoLongerWaitingShowsTheServersMessage() {
+        open();
+        Dialog dialog = assignFirst();
+        pickCarAndDriver(dialog);
+        store().find("tmsorder", "sid", "T1006").put("status", 1);
+        dialog.findViewById(R.id.tv_enter).performClick();
+        await("the server's answer", () -> "订单DD2026120106不是待调度状态".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(store().first("waybill", "car_id", "7"));
+    }
+}
