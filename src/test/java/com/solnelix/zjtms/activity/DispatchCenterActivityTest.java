@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import com.solnelix.zjtms.R;
+import com.solnelix.zjtms.bean.CarBean;
+import com.solnelix.zjtms.bean.DriverBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,35 @@ public class DispatchCenterActivityTest {
 
     public static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a car and a driver as the fleet screens return them. */
+    public static void pickCarAndDriver(Activity center, Dialog dialog) {
+        pickCar(center, dialog);
+        pickDriver(center, dialog);
+    }
+
+    public static void pickCar(Activity center, Dialog dialog) {
+        dialog.findViewById(R.id.layout_selectCar).performClick();
+        Intent cars = shadowOf(center).getNextStartedActivity();
+        assertEquals(CarManagementActivity.class.getName(), cars.getComponent().getClassName());
+        assertFalse(cars.getBooleanExtra("isManage", true));
+        CarBean car = new CarBean();
+        car.setId("7");
+        car.setCard("浙A99999");
+        shadowOf(center).receiveResult(cars, Activity.RESULT_OK, new Intent().putExtra("carBean", car));
+        assertEquals("浙A99999", text(dialog, R.id.tv_car));
+    }
+
+    public static void pickDriver(Activity center, Dialog dialog) {
+        dialog.findViewById(R.id.layout_selectDriver).performClick();
+        Intent drivers = shadowOf(center).getNextStartedActivity();
+        assertEquals(DriverManagementActivity.class.getName(), drivers.getComponent().getClassName());
+        DriverBean driver = new DriverBean();
+        driver.setName("王师傅");
+        driver.setDriver_sid("D9");
+        shadowOf(center).receiveResult(drivers, Activity.RESULT_OK, new Intent().putExtra("driverBean", driver));
+        assertEquals("王师傅", text(dialog, R.id.tv_driver));
     }
 
     @Test

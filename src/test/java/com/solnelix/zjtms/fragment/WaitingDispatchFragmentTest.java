@@ -2,12 +2,12 @@ package com.solnelix.zjtms.fragment;
 
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.pickCarAndDriver;
 import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.row;
 import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.rows;
 import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.tap;
 import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,14 +18,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.activity.CarManagementActivity;
 import com.solnelix.zjtms.activity.DispatchCenterActivity;
 import com.solnelix.zjtms.activity.DispatchCenterActivityTest;
-import com.solnelix.zjtms.activity.DriverManagementActivity;
 import com.solnelix.zjtms.activity.OrderDetailsActivity;
 import com.solnelix.zjtms.activity.PayWayActivity;
-import com.solnelix.zjtms.bean.CarBean;
-import com.solnelix.zjtms.bean.DriverBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,28 +55,6 @@ public class WaitingDispatchFragmentTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Picks a car and a driver as the fleet screens return them. */
-    private void pickCarAndDriver(Dialog dialog) {
-        dialog.findViewById(R.id.layout_selectCar).performClick();
-        Intent cars = shadowOf(center).getNextStartedActivity();
-        assertEquals(CarManagementActivity.class.getName(), cars.getComponent().getClassName());
-        assertFalse(cars.getBooleanExtra("isManage", true));
-        CarBean car = new CarBean();
-        car.setId("7");
-        car.setCard("浙A99999");
-        shadowOf(center).receiveResult(cars, Activity.RESULT_OK, new Intent().putExtra("carBean", car));
-        assertEquals("浙A99999", text(dialog, R.id.tv_car));
-
-        dialog.findViewById(R.id.layout_selectDriver).performClick();
-        Intent drivers = shadowOf(center).getNextStartedActivity();
-        assertEquals(DriverManagementActivity.class.getName(), drivers.getComponent().getClassName());
-        DriverBean driver = new DriverBean();
-        driver.setName("王师傅");
-        driver.setDriver_sid("D9");
-        shadowOf(center).receiveResult(drivers, Activity.RESULT_OK, new Intent().putExtra("driverBean", driver));
-        assertEquals("王师傅", text(dialog, R.id.tv_driver));
-    }
-
     @Test
     public void listsOrdersTotalsTheTickedAndOpensOne() {
         open();
@@ -111,7 +85,7 @@ public class WaitingDispatchFragmentTest {
     public void assignsTheTickedOrdersACarDriverPriceAndPayWay() {
         open();
         Dialog dialog = assignFirst();
-        pickCarAndDriver(dialog);
+        pickCarAndDriver(center, dialog);
         ((TextView) dialog.findViewById(R.id.et_total)).setText("1000");
         dialog.findViewById(R.id.layout_payType).performClick();
         Intent payWay = shadowOf(center).getNextStartedActivity();
@@ -153,7 +127,7 @@ public class WaitingDispatchFragmentTest {
         dialog.findViewById(R.id.tv_enter).performClick();
         assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
         ((TextView) dialog.findViewById(R.id.et_total)).setText("800");
-        pickCarAndDriver(dialog);
+        pickCarAndDriver(center, dialog);
         dialog.findViewById(R.id.tv_enter).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 
@@ -170,7 +144,7 @@ public class WaitingDispatchFragmentTest {
     public void assigningAnOrderNoLongerWaitingShowsTheServersMessage() {
         open();
         Dialog dialog = assignFirst();
-        pickCarAndDriver(dialog);
+        pickCarAndDriver(center, dialog);
         store().find("tmsorder", "sid", "T1006").put("status", 1);
         dialog.findViewById(R.id.tv_enter).performClick();
         await("the server's answer", () -> "订单DD2026120106不是待调度状态".equals(ShadowToast.getTextOfLatestToast()));

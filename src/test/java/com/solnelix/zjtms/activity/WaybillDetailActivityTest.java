@@ -1,0 +1,57 @@
+package com.solnelix.zjtms.activity;
+
+import static com.solnelix.zjtms.TestSupport.app;
+import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.row;
+import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.solnelix.zjtms.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WaybillDetailActivityTest {
+    /** The details as the car picker's waybill dialog and the waybill messages open them: the waybill's id. */
+    private WaybillDetailActivity open(String id) {
+        login();
+        return Robolectric.buildActivity(WaybillDetailActivity.class,
+                new Intent(app(), WaybillDetailActivity.class).putExtra("id", id)).setup().get();
+    }
+
+    @Test
+    public void showsTheWaybillAndOpensAnOrder() {
+        WaybillDetailActivity detail = open("YD2026120101");
+        RecyclerView orders = detail.findViewById(R.id.recyclerView);
+        await("the orders", () -> orders.getAdapter().getItemCount() == 2);
+        View content = detail.findViewById(android.R.id.content);
+        assertEquals("装载清单号：YD2026120101", text(content, R.id.tv_id));
+        assertEquals("车牌号：浙A12345", text(content, R.id.tv_carNo));
+        assertEquals("司机：司机1  13700000001", text(content, R.id.tv_driver));
+        assertEquals("调度时间：2026-12-01 08:00", text(content, R.id.tv_time));
+        assertEquals("订单编号　DD2026120110", text(row(orders, 1), R.id.tv_orderNo));
+        assertEquals("北京市北京市", text(row(orders, 1), R.id.tv_originating));
+
+        row(orders, 1).performClick();
+        Intent details = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(0, details.getIntExtra("status", -1));
+        assertEquals("T1010", details.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void anUnknownWaybillShowsTheServersMessage() {
+        open("YD2099010101");
+        await("the server's answer", () -> "运单不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
