@@ -84,9 +84,9 @@ public class WaybillDetailActivity extends BaseActivity {
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickRecycleAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Status 0 and the tapped order's id go to the detail screen. The position indexes
+                // Status 0 and the tapped order's sid go to the detail screen. The position indexes
                 // the adapter's own data, not wayBillBean.
-                startActivity(new Intent(mContext,OrderDetailsActivity.class).putExtra("status",0).putExtra("orderId",mAdapter.getData().get(position).getId()));
+                startActivity(new Intent(mContext,OrderDetailsActivity.class).putExtra("status",0).putExtra("orderId",mAdapter.getData().get(position).getSid()));
             }
         });
     }
@@ -133,7 +133,7 @@ public class WaybillDetailActivity extends BaseActivity {
         tvDriver.setText("司机：");
         tvDriver.append(TextUtils.setTextStyle(wayBillBean.getName()+"  "+wayBillBean.getMobile(), getResources().getColor(R.color.colorText),1.1f));
         tvTime.setText("调度时间：");
-        tvTime.append(TextUtils.setTextStyle(wayBillBean.getName()+"  "+wayBillBean.getMobile(), getResources().getColor(R.color.colorText),1.1f));
+        tvTime.append(TextUtils.setTextStyle(wayBillBean.getCtime(), getResources().getColor(R.color.colorText),1.1f));
 
     }
 }
