@@ -625,9 +625,11 @@ public class PersonalActivity extends BaseActivity {
             Toast.makeText(mContext, "请输入车长", Toast.LENGTH_SHORT).show();
         } else {
             mLoadingDialog.show();
-            // Argument order must match the parameter list of postUserApplyCarryP. The token comes
-            // from the application object and the platform argument is always "android".
-            Call<BaseDictResponse<UserApplypBean>> call = mWxAPI.postUserApplyCarryP(mWxApplication.getUserToken(),"android",mUrl, mUrlP, mUrlG, mName, mCard, mchetouUrl, mguacheUrl, mxinshiCUrl, mxinshiGUrl, mChetouhao, mGuacheHao, mChexing, mChengyunli, mChechang, mChekuan, mChegao, nicheng);
+            // Argument order must match the parameter list of postUserApplyCarryP: the 行驶证车头照
+            // and 行驶证挂车照 go as car_driving_licence and trailer_driving_licence, the 车头照 and
+            // 挂车照 as headstock_photo and trailer_photo. The token comes from the application
+            // object and the platform argument is always "android".
+            Call<BaseDictResponse<UserApplypBean>> call = mWxAPI.postUserApplyCarryP(mWxApplication.getUserToken(),"android",mUrl, mUrlP, mUrlG, mName, mCard, mxinshiCUrl, mxinshiGUrl, mchetouUrl, mguacheUrl, mChetouhao, mGuacheHao, mChexing, mChengyunli, mChechang, mChekuan, mChegao, nicheng);
             call.enqueue(new WxAPICallback<BaseDictResponse<UserApplypBean>>(mContext) {
                 @Override
                 public void onSuccess(BaseDictResponse<UserApplypBean> response) {

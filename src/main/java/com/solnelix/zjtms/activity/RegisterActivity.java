@@ -96,13 +96,22 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case R.id.tv_protocol:
                 Intent intent = new Intent(mContext, AgreementActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 4);
                 break;
             case R.id.login_enter:
                finish();
                 break;
         }
     }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // AgreementActivity answers 4 when the user taps its "同意".
+        if (requestCode == 4 && resultCode == 4) {
+            checkbox.setChecked(true);
+        }
+    }
+
     // 验证手机号
     private boolean isMobileNo(String mobiles){
         // Only 11-digit strings pass, because matches() needs the whole string. For example,

@@ -332,6 +332,10 @@ public class UserInfoActivity extends BaseActivity {
                     }
                 });
                     break;
+            case R.id.layout_name:
+            case R.id.layout_jianchen:
+                xiugainame();
+                break;
             case R.id.xiuga_pwd:
                 intent = new Intent(mContext, ChangePwdActivity.class);
                 intent.putExtra("tiaozhuan","user");

@@ -2,12 +2,15 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.login;
 import static com.solnelix.zjtms.TestSupport.store;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -39,7 +43,11 @@ public class LoginActivityTest {
         await("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(store().first("user", "mobile", AccountApi.PHONE).str("token"), app().getUserToken());
+        Store.Rec user = store().first("user", "mobile", AccountApi.PHONE);
+        assertEquals(user.str("token"), app().getUserToken());
+        String pushId = app().getPushUserId();
+        assertNotNull(pushId);
+        await("the push binding", () -> pushId.equals(user.str("push_user_id")));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TextView message = main.findViewById(R.id.tv_message);
@@ -54,10 +62,23 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void emptyPhoneSendsNothing() {
+    public void checksSendNothing() {
         int before = TestWxApplication.server.requests();
         logIn("", AccountApi.PASSWORD);
         assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+        logIn(AccountApi.PHONE, "12345");
+        assertEquals("密码最少为6个字符", ShadowToast.getTextOfLatestToast());
         assertEquals(before, TestWxApplication.server.requests());
+    }
+
+    @Test
+    public void reopeningUnbindsTheStoredUser() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Store.Rec user = login();
+        user.put("push_user_id", app().getPushUserId());
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        await("the push unbinding", () -> "".equals(user.str("push_user_id")));
+        assertNull(app().getUserInfo());
+        assertNull(app().getUserToken());
     }
 }
