@@ -1,5 +1,7 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.store;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +19,8 @@ import com.solnelix.zjtms.fragment.UserCenterFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 
@@ -56,19 +60,30 @@ class AccountSteps {
 
     /**
      * Picks a picture in the media picker that the activity started with pickerIntent: the gallery
-     * hands back a PNG file, and the picker's result goes back to the activity.
+     * hands back a PNG file of the colour, and the picker's result goes back to the activity.
      */
-    static void pickPicture(Activity activity, Intent pickerIntent) {
+    static void pickPicture(Activity activity, Intent pickerIntent, int colour) {
         MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, pickerIntent).setup().get();
         Intent gallery = shadowOf(picker).getNextStartedActivity();
-        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(colour))));
         shadowOf(activity).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    private static File picture() {
+    /** Runs the pick and waits for its upload to reach the server; answers the uploaded picture's URL. */
+    static String uploaded(Runnable pick) {
+        Set<String> before = new HashSet<>(store().files.keySet());
+        pick.run();
+        await("the upload", () -> store().files.size() > before.size());
+        Set<String> added = new HashSet<>(store().files.keySet());
+        added.removeAll(before);
+        return store().baseUrl + "files/" + added.iterator().next();
+    }
+
+    /** A picture in the gallery: a PNG of one colour. */
+    static File picture(int colour) {
         File file = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "gallery.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
+        bitmap.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {

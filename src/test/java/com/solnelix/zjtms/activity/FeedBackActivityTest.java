@@ -1,0 +1,66 @@
+package com.solnelix.zjtms.activity;
+
+import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.activity.AccountSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.solnelix.zjtms.R;
+import com.solnelix.zjtms.application.TestWxApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.AccountApi;
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackActivityTest {
+    private Store.Rec user;
+
+    private FeedBackActivity fromSettings() {
+        user = login();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                AccountSteps.clickInUserCentre(AccountSteps.userCentre(), R.id.titleBar_iv_right)).setup().get();
+        tap(setting, R.id.system_setting_feedback);
+        return Robolectric.buildActivity(FeedBackActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void feedbackIsKept() {
+        FeedBackActivity feedback = fromSettings();
+        EditText phone = feedback.findViewById(R.id.feed_back_name);
+        assertEquals(AccountApi.PHONE, phone.getText().toString());
+        ((EditText) feedback.findViewById(R.id.feed_back_content)).setText("回单上传太慢");
+        tap(feedback, R.id.tv_enter);
+        await("the answer", feedback::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Store.Rec kept = store().first("feedback", "user_id", user.get("id"));
+        assertEquals("回单上传太慢", kept.str("content"));
+        assertEquals(AccountApi.PHONE, kept.str("mobile"));
+    }
+
+    @Test
+    public void checksSendNothing() {
+        FeedBackActivity feedback = fromSettings();
+        int before = TestWxApplication.server.requests();
+        EditText content = feedback.findViewById(R.id.feed_back_content), phone = feedback.findViewById(R.id.feed_back_name);
+        tap(feedback, R.id.tv_enter);
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        content.setText("回单上传太慢");
+        phone.setText("");
+        tap(feedback, R.id.tv_enter);
+        assertEquals("请输入电话号码", ShadowToast.getTextOfLatestToast());
+        phone.setText("1380000000");
+        tap(feedback, R.id.tv_enter);
+        assertEquals("电话号码格式有误", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, TestWxApplication.server.requests());
+    }
+}
