@@ -350,11 +350,14 @@ public class OfferFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_DETAILS) {
             if (resultCode == Activity.RESULT_OK) {
-                if (data != null) {
-                    // Removes the row at the position sent with the details request, or row 0 if
-                    // the extra is absent.
+                if (data != null && data.hasExtra("position")) {
+                    // Removes the row at the position sent with the details request.
                     mAdapter.remove(data.getIntExtra("position", 0));
                     mAdapter.notifyDataSetChanged();
+                } else {
+                    // "查看报价" after an edit there: reload to show the changed offer.
+                    page = 1;
+                    getData();
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.solnelix.zjtms.activity;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.fragment.CargoFragmentTest.click;
 import static com.solnelix.zjtms.fragment.CargoFragmentTest.main;
+import static com.solnelix.zjtms.fragment.CargoFragmentTest.start;
 import static com.solnelix.zjtms.fragment.CargoFragmentTest.tab;
 import static com.solnelix.zjtms.fragment.CargoFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CargoScreeningActivityTest {
     private MainActivity main;
     private RecyclerView list;
+    private Intent started;
 
     private CargoScreeningActivity openFilter() {
         main = main();
@@ -42,16 +43,14 @@ public class CargoScreeningActivityTest {
         list = hall.findViewById(R.id.recyclerView);
         await("the hall", () -> texts(list, R.id.tv_name).size() == 3);
         click(hall.findViewById(R.id.layout_screening));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(CargoScreeningActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(CargoScreeningActivity.class, intent).setup().get();
+        started = shadowOf(main).getNextStartedActivity();
+        return start(CargoScreeningActivity.class, started);
     }
 
     /** Confirms the filter and hands its answer back to the hall, as returning to it does. */
     private void confirm(CargoScreeningActivity filter) {
         click(filter.findViewById(R.id.tv_enter));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(started, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -45,6 +46,13 @@ public class CargoFragmentTest {
         assertTrue(view.performClick());
     }
 
+    /** Starts the screen the intent names, once the tap that sent it has passed. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /** Taps the tab (or the centre entry) and answers the view of the fragment it shows. */
     public static View tab(MainActivity main, int tabId, Class<? extends Fragment> type) {
         click(main.findViewById(tabId));
@@ -78,7 +86,9 @@ public class CargoFragmentTest {
         return texts;
     }
 
+    /** The row's view, scrolled into sight as a user scrolls to tap it. */
     public static View row(RecyclerView list, int index) {
+        list.scrollToPosition(index + 1);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(index + 1).itemView;
     }
@@ -108,9 +118,8 @@ public class CargoFragmentTest {
         // 日用百货: a fixed price, single bids only, so its bid is a direct pick.
         click(row(list, 0));
         Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(CargoDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        CargoDetailsActivity details = start(CargoDetailsActivity.class, intent);
         assertEquals("2", ((CargoBean) intent.getSerializableExtra("cargoBean")).getId());
-        CargoDetailsActivity details = Robolectric.buildActivity(CargoDetailsActivity.class, intent).setup().get();
         View single = details.findViewById(R.id.tv_single);
         await("the details", () -> single.isShown());
         assertFalse(details.findViewById(R.id.tv_group).isEnabled());

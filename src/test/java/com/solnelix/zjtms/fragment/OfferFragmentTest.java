@@ -1,0 +1,149 @@
+package com.solnelix.zjtms.fragment;
+
+import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.fragment.CargoFragmentTest.click;
+import static com.solnelix.zjtms.fragment.CargoFragmentTest.confirm;
+import static com.solnelix.zjtms.fragment.CargoFragmentTest.main;
+import static com.solnelix.zjtms.fragment.CargoFragmentTest.row;
+import static com.solnelix.zjtms.fragment.CargoFragmentTest.start;
+import static com.solnelix.zjtms.fragment.CargoFragmentTest.tab;
+import static com.solnelix.zjtms.fragment.CargoFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solnelix.zjtms.R;
+import com.solnelix.zjtms.activity.CargoDetailsActivity;
+import com.solnelix.zjtms.activity.MainActivity;
+import com.solnelix.zjtms.bean.OfferBean;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** My offers (the offers tab): the status tabs, cancelling a bid, a row to its cargo's details. */
+@RunWith(RobolectricTestRunner.class)
+public class OfferFragmentTest {
+    private static final List<String> ALL = List.of("货物　建材 40吨", "货物　家具 35方", "货物　纺织品 15吨");
+    private MainActivity main;
+    private View offers;
+    private RecyclerView list;
+
+    private void openOffers() {
+        main = main();
+        offers = tab(main, R.id.tab_offer, OfferFragment.class);
+        list = offers.findViewById(R.id.recyclerView);
+        await("the offers", () -> texts(list, R.id.tv_name).equals(ALL));
+    }
+
+    private List<String> afterTab(int tabId, int rows) {
+        click(offers.findViewById(tabId));
+        await("the tab", () -> texts(list, R.id.tv_name).size() == rows);
+        return texts(list, R.id.tv_name);
+    }
+
+    /** Opens the row's cargo details, as the offer's details. */
+    private CargoDetailsActivity openDetails(int index, Intent[] sent) {
+        click(row(list, index));
+        sent[0] = shadowOf(main).getNextStartedActivity();
+        assertEquals(index, sent[0].getIntExtra("position", -1));
+        CargoDetailsActivity details = start(CargoDetailsActivity.class, sent[0]);
+        View options = details.findViewById(R.id.layout_myOfferOption);
+        await("the details", options::isShown);
+        return details;
+    }
+
+    /** Hands the details' answer back, as returning to the offers does. */
+    private void back(CargoDetailsActivity details, Intent sent) {
+        assertTrue(details.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).receiveResult(sent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+    }
+
+    @Test
+    public void offersByStatusTab() {
+        openOffers();
+        assertEquals(List.of(View.VISIBLE, View.GONE, View.GONE), List.of(
+                row(list, 0).findViewById(R.id.layout_option).getVisibility(),
+                row(list, 1).findViewById(R.id.layout_option).getVisibility(),
+                row(list, 2).findViewById(R.id.layout_option).getVisibility()));
+        assertEquals(List.of("货物　建材 40吨"), afterTab(R.id.tv_bidding, 1));
+        assertEquals(List.of("货物　纺织品 15吨"), afterTab(R.id.tv_bid, 1));
+        assertEquals(List.of("货物　家具 35方"), afterTab(R.id.tv_unbid, 1));
+        assertEquals(ALL, afterTab(R.id.tv_all, 3));
+    }
+
+    @Test
+    public void cancelFromTheRow() {
+        openOffers();
+        click(row(list, 0).findViewById(R.id.tv_cancle));
+        confirm("确定取消竞价么？");
+        await("the toast", () -> "取消竞价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(ALL.subList(1, 3), texts(list, R.id.tv_name));
+        assertNull(store().first("tender", "gorder_id", 5));
+    }
+
+    @Test
+    public void editInDetailsThenCheckOffer() {
+        openOffers();
+        Intent[] sent = new Intent[1];
+        CargoDetailsActivity details = openDetails(0, sent);
+        assertEquals("5", ((OfferBean) sent[0].getSerializableExtra("offerBean")).getGorder_id());
+        assertEquals("竞标价格\n￥250.00/吨", ((TextView) details.findViewById(R.id.tv_offerPrice)).getText().toString());
+
+        click(details.findViewById(R.id.tv_editOffer));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText price = dialog.findViewById(R.id.et_price);
+        assertEquals("250.00", price.getText().toString());
+        assertEquals("10", ((EditText) dialog.findViewById(R.id.et_count)).getText().toString());
+        price.setText("255");
+        click(dialog.findViewById(R.id.tv_enter));
+        TextView offer = details.findViewById(R.id.tv_offerDetails);
+        await("the edit", offer::isShown);
+        assertEquals("竞标数量/价格\n10吨/￥255.00", offer.getText().toString());
+        assertEquals("255.00", store().first("tender", "gorder_id", 5).str("amount"));
+
+        click(details.findViewById(R.id.tv_checkOffer));
+        back(details, sent[0]);
+        await("the changed offer", () -> texts(list, R.id.tv_price).get(0).equals("竞标价格　￥255.00/吨"));
+        assertEquals(ALL, texts(list, R.id.tv_name));
+    }
+
+    @Test
+    public void cancelInDetailsRemovesTheRow() {
+        openOffers();
+        Intent[] sent = new Intent[1];
+        CargoDetailsActivity details = openDetails(0, sent);
+        click(details.findViewById(R.id.tv_cancleOffer));
+        confirm("确定取消竞价么？");
+        await("the toast", () -> "取消竞价成功".equals(ShadowToast.getTextOfLatestToast()));
+        back(details, sent[0]);
+        assertEquals(ALL.subList(1, 3), texts(list, R.id.tv_name));
+        assertNull(store().first("tender", "gorder_id", 5));
+    }
+
+    @Test
+    public void cancelOfAClosedBidIsRefused() {
+        openOffers();
+        // Meanwhile the shipper closed the bidding and awarded it.
+        store().first("tender", "gorder_id", 5).put("status", 2);
+        click(row(list, 0).findViewById(R.id.tv_cancle));
+        confirm("确定取消竞价么？");
+        await("the toast", () -> "竞价已结束，不能修改或取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(ALL, texts(list, R.id.tv_name));
+    }
+}
