@@ -1,9 +1,52 @@
 /*
- * Part of the server stand-in: endpoints of one area of the app (filled per area).
+ * Part of the server stand-in: a waybill's logistics (waybill/express) and the user's evaluations
+ * (user/commentlist, user/deletecomment).
  */
 package stubserver;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store.Rec;
+
 public class WaybillApi {
     static void register(StubServer server) {
+        Store store = server.store;
+        // comments: from_user_id wrote it about to_user_id; user_name and avatar are the writer's.
+        String other = store.image(0x6D4C41);
+        store.add("comment", "from_user_id", 2, "to_user_id", 1, "user_name", "李经理", "avatar", other, "score", 5,
+                "comment", "准时送达，服务很好", "order_id", "TMS20261201001", "ctime_text", "2026-12-01 10:00");
+        store.add("comment", "from_user_id", 3, "to_user_id", 1, "user_name", "王老板", "avatar", "", "score", 0,
+                "comment", "货物完好", "order_id", "TMS20261202001", "ctime_text", "2026-12-02 16:30");
+        store.add("comment", "from_user_id", 1, "to_user_id", 2, "user_name", "张师傅", "avatar", "", "score", 4,
+                "comment", "装货及时，结算爽快", "order_id", "TMS20261201001", "ctime_text", "2026-12-03 09:15");
+        store.add("comment", "from_user_id", 1, "to_user_id", 3, "user_name", "张师傅", "avatar", "", "score", 3,
+                "comment", "卸货等待较久", "order_id", "TMS20261202001", "ctime_text", "2026-12-04 18:40");
+        store.add("comment", "from_user_id", 2, "to_user_id", 3, "user_name", "李经理", "avatar", other, "score", 5,
+                "comment", "合作愉快", "order_id", "TMS20261130001", "ctime_text", "2026-11-30 12:00");
+
+        // type 1: the comments others wrote about the user (收到的评价); type 2: the user's own (我的评价).
+        server.route("user/commentlist", req -> {
+            Rec user = req.user();
+            int type = req.integer("type", 1);
+            if (type != 1 && type != 2) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "参数type无效");
+            List<Rec> found = store.where("comment", type == 1 ? "to_user_id" : "from_user_id", user.get("id"));
+            List<Rec> answer = new ArrayList<>();
+            for (int i = found.size() - 1; i >= 0; i--) {
+                Rec c = found.get(i);
+                answer.add(new Rec().with("id", c.str("id"), "avatar", c.get("avatar"), "user_name", c.get("user_name"),
+                        "ctime_text", c.get("ctime_text"), "score", c.get("score"), "comment", c.get("comment"),
+                        "order_id", c.get("order_id")));
+            }
+            return Store.page(answer, req);
+        });
+        server.route("user/deletecomment", req -> {
+            Rec user = req.user();
+            Rec comment = store.find("comment", "id", req.need("id"));
+            if (!comment.str("from_user_id").equals(user.str("id")))
+                throw new StubServer.ApiError(StubServer.FORBIDDEN, "只能删除自己的评价");
+            store.table("comment").remove(comment);
+            return null;
+        });
     }
 }

@@ -1,0 +1,121 @@
+package com.solnelix.zjtms.activity;
+
+import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.store;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.solnelix.zjtms.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The evaluations, from the user centre's 评价 entry: the two tabs, paging, deleting an own comment. */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluateActivityTest {
+    private EvaluateActivity evaluate;
+    private RecyclerView list;
+
+    @Before
+    public void openFromUserCentre() {
+        login();
+    }
+
+    private void open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_usercenter).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layout_pingjia).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EvaluateActivity.class.getName(), next.getComponent().getClassName());
+        evaluate = Robolectric.buildActivity(EvaluateActivity.class, next).setup().get();
+        list = evaluate.findViewById(R.id.recyclerView_evaluate);
+    }
+
+    private int rows() {
+        return evaluate.recyclerAdapter.getItemCount();
+    }
+
+    /** The row view at the position of the app's adapter, after laying the list out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position + 1).itemView;
+    }
+
+    /** Scrolls a screen-high list to its end, as a fling does, which asks for the next page. */
+    static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, 100000);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tabsListReceivedAndOwnCommentsAndOwnOnesDelete() {
+        open();
+        await("the received comments", () -> rows() == 2);
+        View first = row(list, 0);
+        assertEquals("王老板", text(first, R.id.tv_name));
+        assertEquals("订单号: TMS20261202001", text(first, R.id.tv_dindanhao));
+        assertEquals(View.GONE, first.findViewById(R.id.ratingBar).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.bt_delete).getVisibility());
+        View second = row(list, 1);
+        assertEquals("准时送达，服务很好", text(second, R.id.tv_text));
+        assertEquals(5, ((RatingBar) second.findViewById(R.id.ratingBar)).getNumStars());
+
+        evaluate.findViewById(R.id.all_mark_my_bad).performClick();
+        await("the own comments", () -> rows() == 2 && "卸货等待较久".equals(text(row(list, 0), R.id.tv_text)));
+        View own = row(list, 0);
+        assertEquals(3, ((RatingBar) own.findViewById(R.id.ratingBar)).getNumStars());
+        own.findViewById(R.id.bt_delete).performClick();
+        assertTrue(evaluate.pop.isShowing());
+        evaluate.bt_pop.performClick();
+        await("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows());
+        assertEquals("装货及时，结算爽快", text(row(list, 0), R.id.tv_text));
+        assertNull(store().first("comment", "comment", "卸货等待较久"));
+    }
+
+    @Test
+    public void receivedCommentsLoadPageByPage() {
+        for (int i = 0; i < 10; i++)
+            store().add("comment", "from_user_id", 2, "to_user_id", 1, "user_name", "李经理", "avatar", "", "score", 4,
+                    "comment", "第" + i + "条", "order_id", "TMS2026120300" + i, "ctime_text", "2026-12-05 08:00");
+        open();
+        await("the first page", () -> rows() == 10);
+        scrollToEnd(list);
+        await("the second page", () -> rows() == 12);
+        assertEquals("准时送达，服务很好", evaluate.recyclerAdapter.getDataList().get(11).getComment());
+    }
+
+    @Test
+    public void deletingAGoneCommentToastsTheServerMessage() {
+        open();
+        evaluate.findViewById(R.id.all_mark_my_bad).performClick();
+        await("the own comments", () -> rows() == 2 && "卸货等待较久".equals(text(row(list, 0), R.id.tv_text)));
+        row(list, 0).findViewById(R.id.bt_delete).performClick();
+        store().table("comment").remove(store().first("comment", "comment", "卸货等待较久"));
+        evaluate.bt_pop.performClick();
+        await("the server's answer", () -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rows());
+    }
+}
