@@ -3,6 +3,9 @@ package com.solnelix.zjtms.activity;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.login;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.activity.WaybillListRows.row;
+import static com.solnelix.zjtms.activity.WaybillListRows.scrollToEnd;
+import static com.solnelix.zjtms.activity.WaybillListRows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +15,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.solnelix.zjtms.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +30,8 @@ public class EvaluateActivityTest {
     private EvaluateActivity evaluate;
     private RecyclerView list;
 
-    @Before
-    public void openFromUserCentre() {
-        login();
-    }
-
     private void open() {
+        login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_usercenter).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -49,33 +46,13 @@ public class EvaluateActivityTest {
         return evaluate.recyclerAdapter.getItemCount();
     }
 
-    /** The row view at the position of the app's adapter, after laying the list out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position + 1).itemView;
-    }
-
-    /** Scrolls a screen-high list to its end, as a fling does, which asks for the next page. */
-    static void scrollToEnd(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.scrollBy(0, 100000);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tabsListReceivedAndOwnCommentsAndOwnOnesDelete() {
         open();
         await("the received comments", () -> rows() == 2);
         View first = row(list, 0);
         assertEquals("王老板", text(first, R.id.tv_name));
-        assertEquals("订单号: TMS20261202001", text(first, R.id.tv_dindanhao));
+        assertEquals("订单号: DD2026120116", text(first, R.id.tv_dindanhao));
         assertEquals(View.GONE, first.findViewById(R.id.ratingBar).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.bt_delete).getVisibility());
         View second = row(list, 1);
@@ -99,7 +76,7 @@ public class EvaluateActivityTest {
     public void receivedCommentsLoadPageByPage() {
         for (int i = 0; i < 10; i++)
             store().add("comment", "from_user_id", 2, "to_user_id", 1, "user_name", "李经理", "avatar", "", "score", 4,
-                    "comment", "第" + i + "条", "order_id", "TMS2026120300" + i, "ctime_text", "2026-12-05 08:00");
+                    "comment", "第" + i + "条", "order_id", "DD2026120115", "ctime_text", "2026-12-05 08:00");
         open();
         await("the first page", () -> rows() == 10);
         scrollToEnd(list);
