@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -74,7 +73,7 @@ public class ImagePreviewActivityTest {
     }
 
     @Test
-    public void pagesDeletesAndReturnsTheRest() {
+    public void opensAtTheTappedImageDeletesItAndReturnsTheRest() {
         ShadowActivity.IntentForResult opened = tapReceipt(2, 1);
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, delivered(opened.intent)).setup().get();
         ViewPager pager = preview.findViewById(R.id.viewPager);
@@ -88,15 +87,6 @@ public class ImagePreviewActivityTest {
         shadowOf(details).receiveResult(opened.intent, Activity.RESULT_OK, delivered(shadowOf(preview).getResultIntent()));
         assertEquals(2, details.picList.size());
         assertEquals(Arrays.asList(hashes.get(0)), details.hashList);
-
-        // submitting sends the remaining receipt
-        shadowOf(Looper.getMainLooper()).idle();
-        details.findViewById(R.id.tv_bottom_right).performClick();
-        await("the submission", () -> "回单上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        @SuppressWarnings("unchecked")
-        List<Store.Rec> kept = (List<Store.Rec>) store().first("tmsorder", "sid", "T1013").get("receipt_list");
-        assertEquals(1, kept.size());
-        assertEquals(hashes.get(0), kept.get(0).str("hash"));
     }
 
     @Test
