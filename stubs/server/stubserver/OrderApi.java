@@ -19,11 +19,14 @@
  */
 package stubserver;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import stubserver.Store.Rec;
@@ -31,6 +34,11 @@ import stubserver.Store.Rec;
 public class OrderApi {
     static final String[] STATUS_TEXT = {"", "未生效", "待调度", "待揽货", "运输中", "已签收", "已结算"};
     static final String NOW = "2026-12-01 08:00";
+
+    /** The time a record is made through the app. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+    }
 
     static void register(StubServer server) {
         Store store = server.store;
@@ -145,7 +153,7 @@ public class OrderApi {
             order.put("sign_note", note == null ? "" : note);
             if (note != null && !note.trim().isEmpty())
                 store.add("abnormal", "user_id", user.get("id"), "order_sid", order.get("sid"), "status", 1,
-                        "type", "异常签收", "content", note, "ctime", NOW, "name", "订单" + order.get("id") + "异常签收",
+                        "type", "异常签收", "content", note, "ctime", now(), "name", "订单" + order.get("id") + "异常签收",
                         "type_text", "签收异常", "handle_content", "");
             setStatus(store, order, 5);
             return null;
@@ -200,7 +208,7 @@ public class OrderApi {
                 if (order.num("status") != 2 || !order.str("allot_sid").isEmpty())
                     throw new StubServer.ApiError(StubServer.FAILED, "订单" + order.get("id") + "不是待调度状态");
             Rec waybill = store.add("waybill", "user_id", user.get("id"), "status", 1,
-                    "carrier_name", user.get("name"), "ctime", NOW);
+                    "carrier_name", user.get("name"), "ctime", now());
             waybill.put("sid", "W" + waybill.num("id"));
             waybill.put("id", "YD" + (2026120100 + waybill.num("id")));
             assignCar(store, waybill, carId, driverId, req.get("join_id"));

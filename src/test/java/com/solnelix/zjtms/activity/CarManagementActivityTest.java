@@ -49,6 +49,12 @@ public class CarManagementActivityTest {
         return loaded(open(main, CarManagementActivity.class));
     }
 
+    /** The cars start with no waybill on them (the seeded waybills carry car ids 1 to 4). */
+    @Before
+    public void noWaybills() {
+        store().table("waybill").clear();
+    }
+
     /** The car list as a dispatch screen opens it to pick a car. */
     private static CarManagementActivity picking() {
         Intent intent = new Intent(app(), CarManagementActivity.class)

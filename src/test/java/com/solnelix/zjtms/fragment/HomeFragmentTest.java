@@ -47,6 +47,11 @@ public class HomeFragmentTest {
     private MainActivity main;
 
     /** The main screen's home tab, once the dashboard has arrived. */
+    /** Counts start from none: the seeded orders, waybills and events go. */
+    private static void clearOrders() {
+        for (String table : new String[]{"tmsorder", "waybill", "abnormal"}) store().table(table).clear();
+    }
+
     private View home() {
         main = MainActivityTest.openMain().get();
         View home = MainActivityTest.shown(main).getView();
@@ -82,6 +87,7 @@ public class HomeFragmentTest {
 
     @Test
     public void dashboardShowsCountsSlidesAdsAndMessages() {
+        clearOrders();
         store().add("tmsorder", "user_id", 1, "status", 3);
         store().add("tmsorder", "user_id", 1, "status", 3);
         store().add("tmsorder", "user_id", 1, "status", 1);
@@ -112,6 +118,7 @@ public class HomeFragmentTest {
 
     @Test
     public void pullToRefreshShowsNewCounts() throws Exception {
+        clearOrders();
         View home = home();
         assertEquals("", badge(home, R.id.tv_dispatch));
         store().add("tmsorder", "user_id", 1, "status", 2);

@@ -50,10 +50,10 @@ public class OfferFragmentTest {
         await("the offers", () -> texts(list, R.id.tv_name).equals(ALL));
     }
 
-    private List<String> afterTab(int tabId, int rows) {
+    /** Taps the tab and waits until the list shows the offers expected there. */
+    private void tabShows(int tabId, List<String> shown) {
         click(offers.findViewById(tabId));
-        await("the tab", () -> texts(list, R.id.tv_name).size() == rows);
-        return texts(list, R.id.tv_name);
+        await("the tab's offers " + shown, () -> texts(list, R.id.tv_name).equals(shown));
     }
 
     /** Opens the row's cargo details, as the offer's details. */
@@ -81,10 +81,10 @@ public class OfferFragmentTest {
                 row(list, 0).findViewById(R.id.layout_option).getVisibility(),
                 row(list, 1).findViewById(R.id.layout_option).getVisibility(),
                 row(list, 2).findViewById(R.id.layout_option).getVisibility()));
-        assertEquals(List.of("货物　建材 40吨"), afterTab(R.id.tv_bidding, 1));
-        assertEquals(List.of("货物　纺织品 15吨"), afterTab(R.id.tv_bid, 1));
-        assertEquals(List.of("货物　家具 35方"), afterTab(R.id.tv_unbid, 1));
-        assertEquals(ALL, afterTab(R.id.tv_all, 3));
+        tabShows(R.id.tv_bidding, List.of("货物　建材 40吨"));
+        tabShows(R.id.tv_bid, List.of("货物　纺织品 15吨"));
+        tabShows(R.id.tv_unbid, List.of("货物　家具 35方"));
+        tabShows(R.id.tv_all, ALL);
     }
 
     @Test
