@@ -14,7 +14,9 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -104,13 +106,13 @@ public class StubServer extends Dispatcher {
 
     /** One request: query parameters, form fields and multipart parts, read once. */
     public static class Req {
-        public final RecordedRequest raw;
+        /** The pattern of a mobile number, as the app's forms check it. */
+        static final String MOBILE = "[1][34578]\\d{9}";
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, byte[]> parts = new HashMap<>();
         private final Store store;
 
         Req(RecordedRequest raw, Store store) {
-            this.raw = raw;
             this.store = store;
             HttpUrl url = raw.getRequestUrl();
             for (String name : url.queryParameterNames()) params.put(name, url.queryParameter(name));
@@ -169,6 +171,19 @@ public class StubServer extends Dispatcher {
             return params.get(name);
         }
 
+        /** A parameter, or the fallback when absent. */
+        public String get(String name, String fallback) {
+            String value = params.get(name);
+            return value == null ? fallback : value;
+        }
+
+        /** The values of name[0], name[1], … as the app numbers a list (from 0, no gaps). */
+        public List<String> list(String name) {
+            List<String> values = new ArrayList<>();
+            for (int i = 0; params.get(name + "[" + i + "]") != null; i++) values.add(params.get(name + "[" + i + "]"));
+            return values;
+        }
+
         /** A required parameter: absent or empty answers ERROR_INVALID_PARAM. */
         public String need(String name) {
             String value = params.get(name);
@@ -176,13 +191,27 @@ public class StubServer extends Dispatcher {
             return value;
         }
 
-        public int integer(String name, int fallback) {
+        /** A required mobile number; one of another pattern answers ERROR_INVALID_PARAM with the message. */
+        public String mobile(String name, String wrong) {
+            String value = need(name);
+            if (!value.matches(MOBILE)) throw new ApiError(INVALID_PARAM, wrong);
+            return value;
+        }
+
+        /** A number, or null when absent or empty; not a number answers ERROR_INVALID_PARAM. */
+        public Double number(String name) {
             String value = params.get(name);
+            if (value == null || value.isEmpty()) return null;
             try {
-                return value == null || value.isEmpty() ? fallback : (int) Double.parseDouble(value);
+                return Double.parseDouble(value);
             } catch (NumberFormatException e) {
                 throw new ApiError(INVALID_PARAM, "参数" + name + "无效");
             }
+        }
+
+        public int integer(String name, int fallback) {
+            Double value = number(name);
+            return value == null ? fallback : value.intValue();
         }
 
         /** The user whose token the request carries; no or an unknown token answers RELOGIN. */
