@@ -17,9 +17,9 @@ public class CargoApi {
         Store store = server.store;
         seedRegions(store);
 
-        server.route("address/getprovince", req -> regions(store.table("province")));
-        server.route("address/getcity", req -> regions(store.where("city", "province_code", req.need("province_code"))));
-        server.route("address/getarea", req -> regions(store.where("area", "city_code", req.need("city_code"))));
+        server.route("address/getprovince", req -> properties(store.table("province")));
+        server.route("address/getcity", req -> properties(store.where("city", "province_code", req.need("province_code"))));
+        server.route("address/getarea", req -> properties(store.where("area", "city_code", req.need("city_code"))));
 
         seedCargo(store);
         server.route("gorder/hall", req -> hall(store, req));
@@ -57,20 +57,20 @@ public class CargoApi {
             int status = req.integer("status", 0);
             List<Rec> list = new ArrayList<>();
             for (Rec tender : store.where("tender", "user_id", user.get("id")))
-                if (status == 0 || tender.num("status") == status) list.add(0, pick(tender, OFFER_KEYS));
-            return Store.page(list, req);
+                if (status == 0 || tender.num("status") == status) list.add(tender.pick(OFFER_KEYS));
+            return Store.page(Store.reversed(list), req);
         });
     }
 
     /** Keys the app reads: hall rows (CargoBean), cargo details (CargoBean), offers (OfferBean). */
-    private static final List<String> HALL_KEYS = Arrays.asList("id", "status", "depart", "arrive", "goods_info",
-            "load_date", "arrive_date", "price", "price_type", "is_group", "is_invoice", "count_down");
-    private static final List<String> DETAIL_KEYS = Arrays.asList("id", "status", "depart", "arrive", "distance",
+    private static final String[] HALL_KEYS = {"id", "status", "depart", "arrive", "goods_info",
+            "load_date", "arrive_date", "price", "price_type", "is_group", "is_invoice", "count_down"};
+    private static final String[] DETAIL_KEYS = {"id", "status", "depart", "arrive", "distance",
             "load_date", "arrive_date", "goods_info", "goods_list", "total_quantity", "unit", "unit_txt", "vehicle_len",
             "vehicle_type", "transtype", "transtype_txt", "price_type", "price_type_txt", "price", "agency_fee",
-            "is_invoice", "remark", "pay_info", "link_man", "link_way", "count_down", "is_group");
-    private static final List<String> OFFER_KEYS = Arrays.asList("id", "gorder_id", "goods_info", "amount",
-            "take_quantity", "unit", "status", "is_group");
+            "is_invoice", "remark", "pay_info", "link_man", "link_way", "count_down", "is_group"};
+    private static final String[] OFFER_KEYS = {"id", "gorder_id", "goods_info", "amount",
+            "take_quantity", "unit", "status", "is_group"};
 
     /**
      * The cargo hall (is_invite 0: cargo open to every carrier) or the user's invitations
@@ -92,7 +92,7 @@ public class CargoApi {
         else if (orderBy == 3) found.sort(Comparator.comparing((Rec c) -> c.str("load_date")));
         else found.sort(Comparator.comparing((Rec c) -> -c.num("id")));
         List<Rec> rows = new ArrayList<>();
-        for (Rec cargo : Store.page(found, req)) rows.add(pick(cargo, HALL_KEYS).with("count_down", countDown(cargo)));
+        for (Rec cargo : Store.page(found, req)) rows.add(cargo.pick(HALL_KEYS).with("count_down", countDown(cargo)));
         return rows;
     }
 
@@ -116,18 +116,8 @@ public class CargoApi {
 
     private static boolean within(Object value, StubServer.Req req, String minKey, String maxKey) {
         double v = Double.parseDouble(String.valueOf(value));
-        Double min = number(req, minKey), max = number(req, maxKey);
+        Double min = req.number(minKey), max = req.number(maxKey);
         return (min == null || v >= min) && (max == null || v <= max);
-    }
-
-    private static Double number(StubServer.Req req, String key) {
-        String value = req.get(key);
-        if (value == null || value.isEmpty()) return null;
-        try {
-            return Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            throw new StubServer.ApiError(StubServer.INVALID_PARAM, "参数" + key + "无效");
-        }
     }
 
     /** Dates are "yyyy-MM-dd", so they compare as text. */
@@ -146,7 +136,7 @@ public class CargoApi {
     }
 
     private static Rec detail(Rec cargo) {
-        return pick(cargo, DETAIL_KEYS).with("count_down", countDown(cargo));
+        return cargo.pick(DETAIL_KEYS).with("count_down", countDown(cargo));
     }
 
     /** Seconds left to bid: until the cargo's deadline, 0 once closed. */
@@ -157,7 +147,7 @@ public class CargoApi {
 
     /** The quantity bid: take_quantity, or the whole cargo when absent (a direct pick or a single bid). */
     private static String quantity(StubServer.Req req, Rec cargo) {
-        Double quantity = number(req, "take_quantity");
+        Double quantity = req.number("take_quantity");
         double total = ((Number) cargo.get("total_quantity")).doubleValue();
         if (quantity == null) quantity = total;
         if (quantity <= 0) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "请输入投标数量");
@@ -168,23 +158,16 @@ public class CargoApi {
     /** The unit price bid: required for a reference price (price_type 1), else the cargo's fixed price. */
     private static String amount(StubServer.Req req, Rec cargo) {
         if (cargo.num("price_type") != 1) return cargo.str("price");
-        Double amount = number(req, "amount");
+        Double amount = req.number("amount");
         if (amount == null || amount <= 0) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "请输入投标价格");
         return String.format("%.2f", amount);
     }
 
     /** The user's tender named by id, still bidding (status 1): only those can change. */
     private static Rec openTender(Store store, StubServer.Req req) {
-        Rec user = req.user();
-        Rec tender = store.find("tender", "id", req.need("id"), "user_id", user.get("id"));
+        Rec tender = store.mine(req.user(), "tender", "id", req.need("id"));
         if (tender.num("status") != 1) throw new StubServer.ApiError(StubServer.FAILED, "竞价已结束，不能修改或取消");
         return tender;
-    }
-
-    private static Rec pick(Rec rec, List<String> keys) {
-        Rec view = new Rec();
-        for (String key : keys) if (rec.containsKey(key)) view.put(key, rec.get(key));
-        return view;
     }
 
     private static Rec place(Store store, String cityCode, String areaCode, String address) {
@@ -266,11 +249,18 @@ public class CargoApi {
         }
     }
 
-    /** Regions as the app reads them (PropertyBean: id, name, code). */
-    private static List<Rec> regions(List<Rec> found) {
+    /** Records as PropertyBean reads them (id, name, code): the regions, and FleetApi's form properties. */
+    static List<Rec> properties(List<Rec> found) {
         List<Rec> list = new ArrayList<>();
-        for (Rec rec : found) list.add(new Rec().with("id", rec.get("id"), "name", rec.get("name"), "code", rec.get("code")));
+        for (Rec rec : found) list.add(rec.pick("id", "name", "code"));
         return list;
+    }
+
+    /** The region matching the keys (its code, and its parent's), or the errno INVALID_PARAM answer. */
+    static Rec region(Store store, String table, Object... keyValues) {
+        Rec region = store.first(table, keyValues);
+        if (region == null) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "地区不存在");
+        return region;
     }
 
     /** The name of the region with the code, or "" when unknown. */
