@@ -13,9 +13,7 @@ public class ProfileApi {
 
         server.route("user/avatar", req -> {
             Rec user = req.user();
-            String hash = req.need("avatar");
-            if (!store.files.containsKey(hash)) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "图片不存在");
-            user.put("avatar", store.baseUrl + "files/" + hash);
+            user.put("avatar", store.url(store.uploaded(req.need("avatar"), "图片不存在")));
             return new Rec().with("avatar", user.get("avatar"));
         });
         server.route("user/update", req -> {
@@ -25,9 +23,9 @@ public class ProfileApi {
             boolean move = provinceId != null && !provinceId.isEmpty();
             if (!rename && !move) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "没有要修改的资料");
             if (move) {
-                Rec province = region(store, "province", provinceId, null, null);
-                Rec city = region(store, "city", req.need("city_id"), "province_code", provinceId);
-                Rec area = region(store, "area", req.need("area_id"), "city_code", city.str("code"));
+                Rec province = CargoApi.region(store, "province", "code", provinceId);
+                Rec city = CargoApi.region(store, "city", "code", req.need("city_id"), "province_code", provinceId);
+                Rec area = CargoApi.region(store, "area", "code", req.need("area_id"), "city_code", city.str("code"));
                 user.with("province_id", province.str("code"), "city_id", city.str("code"), "area_id", area.str("code"),
                         "address", province.str("name") + city.str("name") + area.str("name"));
             }
@@ -49,11 +47,8 @@ public class ProfileApi {
             Rec user = req.user();
             checkCanApply(user);
             if (user.num("apply") == 4) throw new StubServer.ApiError(StubServer.FAILED, "已是企业承运人");
-            for (String photo : new String[]{"business_license", "transport_licence"})
-                if (!store.files.containsKey(req.need(photo)))
-                    throw new StubServer.ApiError(StubServer.INVALID_PARAM, "图片不存在");
-            if (!req.need("link_way").matches(AccountApi.MOBILE_PATTERN))
-                throw new StubServer.ApiError(StubServer.INVALID_PARAM, "电话号码格式有误");
+            for (String photo : new String[]{"business_license", "transport_licence"}) store.uploaded(req.need(photo), "图片不存在");
+            req.mobile("link_way", "电话号码格式有误");
             apply(store, user, 2, req, new String[]{"business_license", "transport_licence",
                     "enterprise", "link_man", "link_way", "transport_licence_id", "credit_code", "business_license_no"},
                     new String[]{"abbreviation"});
@@ -69,16 +64,8 @@ public class ProfileApi {
 
     /** Keeps an application (type 1 personal, 2 enterprise; status 1 pending) with its fields. */
     private static void apply(Store store, Rec user, int type, StubServer.Req req, String[] required, String[] optional) {
-        Rec application = store.add("carry_apply", "user_id", user.get("id"), "type", type, "status", 1,
-                "ctime", System.currentTimeMillis() / 1000);
+        Rec application = store.add("carry_apply", "user_id", user.get("id"), "type", type, "status", 1, "ctime", Store.seconds());
         for (String name : required) application.put(name, req.need(name));
-        for (String name : optional) application.put(name, req.get(name) == null ? "" : req.get(name));
-    }
-
-    /** A region of the address tables by its code (and its parent's code), or INVALID_PARAM. */
-    private static Rec region(Store store, String table, String code, String parentKey, String parentCode) {
-        Rec region = parentKey == null ? store.first(table, "code", code) : store.first(table, "code", code, parentKey, parentCode);
-        if (region == null) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "地区不存在");
-        return region;
+        for (String name : optional) application.put(name, req.get(name, ""));
     }
 }
