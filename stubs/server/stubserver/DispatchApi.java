@@ -19,30 +19,25 @@ public class DispatchApi {
 
         server.route("route/list", req -> {
             List<Rec> routes = new ArrayList<>();
-            for (Rec route : store.where("route", "user_id", req.user().num("id"))) routes.add(view(route));
+            for (Rec route : store.where("route", "user_id", req.user().get("id"))) routes.add(route.without("user_id"));
             return Store.page(routes, req);
         });
         server.route("route/add", req -> {
             Rec owner = req.user();
-            Rec route = store.add("route", "user_id", owner.num("id"));
-            try {
-                fill(store, route, req);
-            } catch (StubServer.ApiError e) {
-                store.table("route").remove(route);
-                throw e;
-            }
+            Rec route = new Rec();
+            fill(store, route, req);
+            store.add("route", "user_id", owner.get("id")).putAll(route);
             return null;
         });
         server.route("route/edit", req -> {
-            Rec route = store.find("route", "id", req.need("id"), "user_id", req.user().num("id"));
+            Rec route = store.mine(req.user(), "route", "id", req.need("id"));
             Rec edited = route.copy();
             fill(store, edited, req);
             route.putAll(edited);
             return null;
         });
         server.route("route/deleted", req -> {
-            Rec route = store.find("route", "id", req.need("id"), "user_id", req.user().num("id"));
-            store.table("route").remove(route);
+            store.table("route").remove(store.mine(req.user(), "route", "id", req.need("id")));
             return null;
         });
     }
@@ -64,17 +59,9 @@ public class DispatchApi {
 
     /** Sets end_province(_id) and end_city(_id) from the codes; an unknown code or a city outside the province is refused. */
     private static void place(Store store, Rec route, String end, String provinceCode, String cityCode) {
-        Rec province = store.first("province", "code", provinceCode);
-        Rec city = store.first("city", "code", cityCode, "province_code", provinceCode);
-        if (province == null || city == null) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "地区不存在");
+        Rec province = CargoApi.region(store, "province", "code", provinceCode);
+        Rec city = CargoApi.region(store, "city", "code", cityCode, "province_code", provinceCode);
         route.with(end + "_province_id", provinceCode, end + "_province", province.str("name"),
                 end + "_city_id", cityCode, end + "_city", city.str("name"));
-    }
-
-    /** A route as RouteBean reads it. */
-    private static Rec view(Rec route) {
-        Rec copy = route.copy();
-        copy.remove("user_id");
-        return copy;
     }
 }
