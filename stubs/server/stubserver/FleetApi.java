@@ -6,9 +6,8 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 import stubserver.Store.Rec;
 
@@ -20,7 +19,7 @@ public class FleetApi {
         Store store = server.store;
         seedProperties(store);
         Rec d1 = addDriver(store, 1, "李四", "13900000001", "110101199001011234", "李四", "6222020000000001",
-                "工商银行北京分行", store.image(0xE53935), store.image(0x3949AB), store.image(0x7CB342));
+                "工商银行北京分行", store.image(0xE53935), store.image(0x3949AB), store.imageFile(0x7CB342).str("hash"));
         Rec d2 = addDriver(store, 1, "王五", "13900000002", "110101199202022345", "王五", "6222020000000002",
                 "建设银行北京分行", store.image(0xF4511E), store.image(0x00ACC1));
         Rec g1 = store.add("usercar_group", "user_id", 1, "name", "自有车辆");
@@ -64,40 +63,31 @@ public class FleetApi {
         });
         server.route("usercar/tmsedit", req -> {
             Rec user = req.user();
-            fillCar(store, req, user, store.find("usercar", "id", req.need("id"), "user_id", user.get("id")));
+            fillCar(store, req, user, store.mine(user, "usercar", "id", req.need("id")));
             return null;
         });
         server.route("usercar/tmsdeleted", req -> {
-            Object uid = req.user().get("id");
-            store.table("usercar").remove(store.find("usercar", "id", req.need("id"), "user_id", uid));
+            store.table("usercar").remove(store.mine(req.user(), "usercar", "id", req.need("id")));
             return null;
         });
         server.route("property/list", req -> {
             Rec answer = new Rec();
-            for (String kind : PROPERTIES) {
-                List<Rec> list = new ArrayList<>();
-                for (Rec p : store.where("property", "kind", kind))
-                    list.add(new Rec().with("id", p.get("id"), "name", p.get("name"), "code", p.get("code")));
-                answer.put(kind, list);
-            }
+            for (String kind : PROPERTIES) answer.put(kind, CargoApi.properties(store.where("property", "kind", kind)));
             return answer;
         });
 
         server.route("driver/list", req -> {
             List<Rec> drivers = new ArrayList<>();
             for (Rec d : store.where("driver", "user_id", req.user().get("id")))
-                drivers.add(new Rec().with("driver_sid", d.get("driver_sid"), "name", d.get("name"), "mobile", d.get("mobile")));
+                drivers.add(d.pick("driver_sid", "name", "mobile"));
             return Store.page(drivers, req);
         });
         server.route("driver/info", req -> {
-            Rec d = store.find("driver", "driver_sid", req.need("sid"), "user_id", req.user().get("id"));
+            Rec d = store.mine(req.user(), "driver", "driver_sid", req.need("sid"));
             List<String> urls = new ArrayList<>();
-            for (String hash : contract(d)) urls.add(store.baseUrl + "files/" + hash);
-            return new Rec().with("name", d.get("name"), "mobile", d.get("mobile"), "idcard", d.get("idcard"),
-                    "account_name", d.get("account_name"), "bank_card", d.get("bank_card"),
-                    "open_bank", d.get("open_bank"), "idcard_photo", d.get("idcard_photo"),
-                    "driving_licence", d.get("driving_licence"), "contract", urls,
-                    "contract_hash", new ArrayList<>(contract(d)));
+            for (String hash : contract(d)) urls.add(store.url(hash));
+            return d.pick("name", "mobile", "idcard", "account_name", "bank_card", "open_bank", "idcard_photo",
+                    "driving_licence").with("contract", urls, "contract_hash", new ArrayList<>(contract(d)));
         });
         server.route("driver/add", req -> {
             Rec user = req.user();
@@ -109,12 +99,11 @@ public class FleetApi {
         });
         server.route("driver/edit", req -> {
             Rec user = req.user();
-            fillDriver(store, req, user, store.find("driver", "driver_sid", req.need("sid"), "user_id", user.get("id")));
+            fillDriver(store, req, user, store.mine(user, "driver", "driver_sid", req.need("sid")));
             return null;
         });
         server.route("driver/delete", req -> {
-            Object uid = req.user().get("id");
-            store.table("driver").remove(store.find("driver", "driver_sid", req.need("sid"), "user_id", uid));
+            store.table("driver").remove(store.mine(req.user(), "driver", "driver_sid", req.need("sid")));
             return null;
         });
     }
@@ -134,11 +123,9 @@ public class FleetApi {
 
     private static Rec addDriver(Store store, int uid, String name, String mobile, String idcard, String accountName,
                                  String bankCard, String openBank, String idPhoto, String licence, String... contracts) {
-        List<String> hashes = new ArrayList<>();
-        for (String url : contracts) hashes.add(url.substring(url.lastIndexOf('/') + 1));
         Rec d = store.add("driver", "user_id", uid, "name", name, "mobile", mobile, "idcard", idcard,
                 "account_name", accountName, "bank_card", bankCard, "open_bank", openBank,
-                "idcard_photo", idPhoto, "driving_licence", licence, "contract", hashes);
+                "idcard_photo", idPhoto, "driving_licence", licence, "contract", new ArrayList<>(Arrays.asList(contracts)));
         d.put("driver_sid", sid(d));
         return d;
     }
@@ -174,10 +161,8 @@ public class FleetApi {
         String licence = req.need("car_driving_licence"), sid = req.need("driver_sid"), name = req.need("name"),
                 mobile = req.need("mobile"), card = req.need("card"), type = req.need("type"),
                 load = req.need("car_load"), length = req.need("car_long"), groupId = req.need("group_id");
-        if (store.first("driver", "driver_sid", sid, "user_id", uid) == null)
-            throw new StubServer.ApiError(StubServer.NOT_FOUND, "司机不存在");
-        if (store.first("usercar_group", "id", groupId, "user_id", uid) == null)
-            throw new StubServer.ApiError(StubServer.NOT_FOUND, "分组不存在");
+        store.mine(user, "driver", "driver_sid", sid, "司机不存在");
+        store.mine(user, "usercar_group", "id", groupId, "分组不存在");
         Rec same = store.first("usercar", "user_id", uid, "card", card);
         if (same != null && same != car) throw new StubServer.ApiError(StubServer.FAILED, "该车牌号已存在");
         return car.with("car_driving_url", licence, "driver_sid", sid, "name", name, "mobile", mobile, "card", card,
@@ -186,21 +171,14 @@ public class FleetApi {
 
     /** Checks a driver form (driver/add, driver/edit) and writes it into the record. */
     private static Rec fillDriver(Store store, StubServer.Req req, Rec user, Rec driver) {
-        String mobile = req.need("mobile");
-        if (!mobile.matches("1\\d{10}")) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "手机号格式不正确");
+        String mobile = req.mobile("mobile", "手机号格式不正确");
         for (Rec other : store.where("driver", "user_id", user.get("id"), "mobile", mobile))
             if (other != driver) throw new StubServer.ApiError(StubServer.FAILED, "该手机号的司机已存在");
-        Map<Integer, String> contract = new TreeMap<>();
-        for (Map.Entry<String, String> param : req.params.entrySet()) {
-            String key = param.getKey();
-            if (!key.matches("contract\\[\\d+]")) continue;
-            if (!store.files.containsKey(param.getValue()))
-                throw new StubServer.ApiError(StubServer.INVALID_PARAM, "合同图片无效");
-            contract.put(Integer.parseInt(key.substring(9, key.length() - 1)), param.getValue());
-        }
+        List<String> contract = req.list("contract");
+        for (String hash : contract) store.uploaded(hash, "合同图片无效");
         return driver.with("idcard_photo", req.need("idcard_photo"), "driving_licence", req.need("driving_licence"),
                 "name", req.need("name"), "idcard", req.need("idcard"), "mobile", mobile,
                 "account_name", req.need("account_name"), "bank_card", req.need("bank_card"),
-                "open_bank", req.need("open_bank"), "contract", new ArrayList<>(contract.values()));
+                "open_bank", req.need("open_bank"), "contract", contract);
     }
 }
