@@ -19,26 +19,19 @@
  */
 package stubserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 
 import stubserver.Store.Rec;
 
 public class OrderApi {
     static final String[] STATUS_TEXT = {"", "未生效", "待调度", "待揽货", "运输中", "已签收", "已结算"};
+    /** The time the seeded orders and waybills were made. */
     static final String NOW = "2026-12-01 08:00";
-
-    /** The time a record is made through the app. */
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
-    }
 
     static void register(StubServer server) {
         Store store = server.store;
@@ -82,16 +75,15 @@ public class OrderApi {
             return Store.page(found, req);
         });
         server.route("tmsorder/usable", req -> {
-            for (Rec order : orders(store, req, "id_list")) {
+            List<Rec> orders = orders(store, req, "id_list");
+            for (Rec order : orders)
                 if (order.num("status") != 1) throw new StubServer.ApiError(StubServer.FAILED, "订单" + order.get("id") + "已生效");
-            }
-            for (Rec order : orders(store, req, "id_list")) setStatus(store, order, 2);
+            for (Rec order : orders) setStatus(store, order, 2);
             return null;
         });
         server.route("tmsorder/allot", req -> {
             List<Rec> orders = orders(store, req, "id_list");
-            Rec carrier = store.first("partner", "id", req.need("carrier_id"), "user_id", req.user().get("id"));
-            if (carrier == null) throw new StubServer.ApiError(StubServer.NOT_FOUND, "承运人不存在");
+            Rec carrier = store.mine(req.user(), "partner", "id", req.need("carrier_id"), "承运人不存在");
             boolean itself = req.integer("is_itself", 0) == 1;
             if (itself && carrier.num("is_authorized") != 1)
                 throw new StubServer.ApiError(StubServer.FORBIDDEN, "该承运人未授权");
@@ -107,8 +99,7 @@ public class OrderApi {
             Rec user = req.user();
             String routeId = req.get("route_id");
             if (routeId == null || routeId.isEmpty()) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "请选择路由");
-            Rec route = store.first("router", "id", routeId, "user_id", user.get("id"));
-            if (route == null) throw new StubServer.ApiError(StubServer.NOT_FOUND, "路由不存在");
+            Rec route = store.mine(user, "router", "id", routeId, "路由不存在");
             List<Rec> orders = orders(store, req, "id_list");
             for (Rec order : orders) {
                 checkAllottable(order);
@@ -148,12 +139,12 @@ public class OrderApi {
             Rec order = order(store, user, req.need("id"));
             String lng = req.need("longitude"), lat = req.need("latitude");
             if (order.num("status") != 4) throw new StubServer.ApiError(StubServer.FAILED, "订单不是运输中状态");
-            String note = req.get("note");
+            String note = req.get("note", "");
             order.put("sign_location", lng + "," + lat);
-            order.put("sign_note", note == null ? "" : note);
-            if (note != null && !note.trim().isEmpty())
+            order.put("sign_note", note);
+            if (!note.trim().isEmpty())
                 store.add("abnormal", "user_id", user.get("id"), "order_sid", order.get("sid"), "status", 1,
-                        "type", "异常签收", "content", note, "ctime", now(), "name", "订单" + order.get("id") + "异常签收",
+                        "type", "异常签收", "content", note, "ctime", Store.now(), "name", "订单" + order.get("id") + "异常签收",
                         "type_text", "签收异常", "handle_content", "");
             setStatus(store, order, 5);
             return null;
@@ -163,10 +154,8 @@ public class OrderApi {
             if (order.num("status") != 5 && order.num("status") != 6)
                 throw new StubServer.ApiError(StubServer.FAILED, "订单未签收");
             List<Rec> receipts = new ArrayList<>();
-            for (String hash : indexed(req, "img_list")) {
-                if (!store.files.containsKey(hash)) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "回单图片不存在");
-                receipts.add(new Rec().with("hash", hash, "url", store.baseUrl + "files/" + hash));
-            }
+            for (String hash : req.list("img_list"))
+                receipts.add(new Rec().with("hash", store.uploaded(hash, "回单图片不存在"), "url", store.url(hash)));
             if (receipts.isEmpty()) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "请上传回单");
             order.put("receipt_list", receipts);
             setStatus(store, order, 6);
@@ -194,8 +183,7 @@ public class OrderApi {
             return Store.page(found, req);
         });
         server.route("waybill/detail", req -> {
-            Rec waybill = store.first("waybill", "id", req.need("id"), "user_id", req.user().get("id"));
-            if (waybill == null) throw new StubServer.ApiError(StubServer.NOT_FOUND, "运单不存在");
+            Rec waybill = store.mine(req.user(), "waybill", "id", req.need("id"), "运单不存在");
             return waybillView(store, waybill, store.where("tmsorder", "waybill_id", waybill.get("id"))).with("ctime", waybill.get("ctime"));
         });
         server.route("waybill/allocation", req -> {
@@ -207,13 +195,11 @@ public class OrderApi {
             for (Rec order : orders)
                 if (order.num("status") != 2 || !order.str("allot_sid").isEmpty())
                     throw new StubServer.ApiError(StubServer.FAILED, "订单" + order.get("id") + "不是待调度状态");
-            Rec waybill = store.add("waybill", "user_id", user.get("id"), "status", 1,
-                    "carrier_name", user.get("name"), "ctime", now());
-            waybill.put("sid", "W" + waybill.num("id"));
-            waybill.put("id", "YD" + (2026120100 + waybill.num("id")));
-            assignCar(store, waybill, carId, driverId, req.get("join_id"));
+            Rec waybill = addWaybill(store, "user_id", user.get("id"), "status", 1,
+                    "carrier_name", user.get("name"), "ctime", Store.now());
+            assignCar(store, waybill, carId, driverId, req.get("join_id", ""));
             for (String key : Arrays.asList("price_type", "price", "price_weight", "price_volume", "price_mileage"))
-                waybill.put(key, req.get(key) == null ? "" : req.get(key));
+                waybill.put(key, req.get(key, ""));
             for (String key : req.params.keySet())
                 if (key.startsWith("pay_")) waybill.put(key, req.get(key));
             for (Rec order : orders) {
@@ -223,18 +209,17 @@ public class OrderApi {
             return null;
         });
         server.route("waybill/edit", req -> {
-            Object uid = req.user().get("id");
-            List<String> ids = indexed(req, "waybill_id");
+            Rec user = req.user();
+            List<String> ids = req.list("waybill_id");
             if (ids.isEmpty()) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "请选择运单");
             String carId = req.need("car_id"), driverId = req.need("driver_id");
             List<Rec> waybills = new ArrayList<>();
             for (String id : ids) {
-                Rec waybill = store.first("waybill", "id", id, "user_id", uid);
-                if (waybill == null) throw new StubServer.ApiError(StubServer.NOT_FOUND, "运单不存在");
+                Rec waybill = store.mine(user, "waybill", "id", id, "运单不存在");
                 if (waybill.num("status") > 2) throw new StubServer.ApiError(StubServer.FAILED, "运单" + id + "已签收，不能更换车辆");
                 waybills.add(waybill);
             }
-            for (Rec waybill : waybills) assignCar(store, waybill, carId, driverId, req.get("join_id"));
+            for (Rec waybill : waybills) assignCar(store, waybill, carId, driverId, req.get("join_id", ""));
             return null;
         });
         server.route("waybill/cancel", req -> {
@@ -249,15 +234,12 @@ public class OrderApi {
         server.route("abnormal/list", req -> {
             List<Rec> found = new ArrayList<>();
             for (Rec a : store.where("abnormal", "user_id", req.user().get("id")))
-                found.add(new Rec().with("id", a.get("id"), "status", a.get("status"), "type", a.get("type"),
-                        "content", a.get("content"), "ctime", a.get("ctime")));
-            Collections.reverse(found);
-            return Store.page(found, req);
+                found.add(a.pick("id", "status", "type", "content", "ctime"));
+            return Store.page(Store.reversed(found), req);
         });
         server.route("abnormal/detail", req -> {
             Rec user = req.user();
-            Rec abnormal = store.first("abnormal", "id", req.need("id"), "user_id", user.get("id"));
-            if (abnormal == null) throw new StubServer.ApiError(StubServer.NOT_FOUND, "异常事件不存在");
+            Rec abnormal = store.mine(user, "abnormal", "id", req.need("id"), "异常事件不存在");
             Rec detail = detailView(order(store, user, abnormal.str("order_sid")));
             detail.put("status", abnormal.get("status"));
             detail.put("message", new Rec().with("name", abnormal.get("name"), "type_text", abnormal.get("type_text"),
@@ -266,8 +248,7 @@ public class OrderApi {
             return detail;
         });
         server.route("abnormal/handle", req -> {
-            Rec abnormal = store.first("abnormal", "id", req.need("id"), "user_id", req.user().get("id"));
-            if (abnormal == null) throw new StubServer.ApiError(StubServer.NOT_FOUND, "异常事件不存在");
+            Rec abnormal = store.mine(req.user(), "abnormal", "id", req.need("id"), "异常事件不存在");
             String content = req.need("handle_content");
             if (abnormal.num("status") != 1) throw new StubServer.ApiError(StubServer.FAILED, "该异常事件已处理");
             abnormal.put("status", 2);
@@ -278,8 +259,7 @@ public class OrderApi {
         server.route("partner/list", req -> {
             List<Rec> found = new ArrayList<>();
             for (Rec p : store.where("partner", "user_id", req.user().get("id")))
-                found.add(new Rec().with("id", p.get("id"), "name", p.get("name"), "head", p.get("head"),
-                        "head_link_way", p.get("head_link_way"), "is_authorized", p.get("is_authorized")));
+                found.add(p.pick("id", "name", "head", "head_link_way", "is_authorized"));
             return Store.page(found, req);
         });
         server.route("tmsrouter/list", req -> {
@@ -289,8 +269,7 @@ public class OrderApi {
             for (Rec route : store.where("router", "user_id", user.get("id"))) {
                 boolean fits = true;
                 for (Rec order : orders) fits &= onRoute(order, route);
-                if (fits) found.add(new Rec().with("id", route.get("id"), "name", route.get("name"),
-                        "depart", route.get("depart"), "arrive", route.get("arrive"), "router_list", route.get("router_list")));
+                if (fits) found.add(route.pick("id", "name", "depart", "arrive", "router_list"));
             }
             return Store.page(found, req);
         });
@@ -301,24 +280,16 @@ public class OrderApi {
     /** The user's order by sid (or, as the waybill details send it, by its order number). */
     static Rec order(Store store, Rec user, String sid) {
         Rec order = store.first("tmsorder", "sid", sid, "user_id", user.get("id"));
-        if (order == null) order = store.first("tmsorder", "id", sid, "user_id", user.get("id"));
-        if (order == null) throw new StubServer.ApiError(StubServer.NOT_FOUND, "订单不存在");
-        return order;
+        return order != null ? order : store.mine(user, "tmsorder", "id", sid, "订单不存在");
     }
 
     /** The orders named by key[0], key[1], … (at least one), all the user's. */
     static List<Rec> orders(Store store, StubServer.Req req, String key) {
         Rec user = req.user();
         List<Rec> orders = new ArrayList<>();
-        for (String sid : indexed(req, key)) orders.add(order(store, user, sid));
+        for (String sid : req.list(key)) orders.add(order(store, user, sid));
         if (orders.isEmpty()) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "请选择订单");
         return orders;
-    }
-
-    static List<String> indexed(StubServer.Req req, String key) {
-        List<String> values = new ArrayList<>();
-        for (int i = 0; req.get(key + "[" + i + "]") != null; i++) values.add(req.get(key + "[" + i + "]"));
-        return values;
     }
 
     /** Orders that are dispatched on their own: childless orders and sub-orders, not merged parents. */
@@ -341,15 +312,10 @@ public class OrderApi {
 
     /** Sets an order's status, then its merged parent's (the lowest of its sub-orders') and its waybill's. */
     static void setStatus(Store store, Rec order, int status) {
-        order.put("status", status);
-        order.put("status_text", STATUS_TEXT[status]);
+        order.with("status", status, "status_text", STATUS_TEXT[status]);
         if (!order.str("parent_sid").isEmpty()) {
-            Rec parent = store.first("tmsorder", "sid", order.get("parent_sid"));
-            int lowest = 6;
-            for (Rec child : store.where("tmsorder", "parent_sid", order.get("parent_sid")))
-                lowest = Math.min(lowest, child.num("status"));
-            parent.put("status", lowest);
-            parent.put("status_text", STATUS_TEXT[lowest]);
+            int lowest = lowest(store.where("tmsorder", "parent_sid", order.get("parent_sid")));
+            store.first("tmsorder", "sid", order.get("parent_sid")).with("status", lowest, "status_text", STATUS_TEXT[lowest]);
         }
         if (!order.str("waybill_id").isEmpty()) syncWaybill(store, order.str("waybill_id"));
     }
@@ -369,9 +335,14 @@ public class OrderApi {
             store.table("waybill").remove(waybill);
             return;
         }
+        waybill.put("status", Math.max(1, lowest(orders) - 2));
+    }
+
+    /** The lowest status of the orders (6 when there are none). */
+    static int lowest(List<Rec> orders) {
         int lowest = 6;
         for (Rec order : orders) lowest = Math.min(lowest, order.num("status"));
-        waybill.put("status", Math.max(1, lowest - 2));
+        return lowest;
     }
 
     /** Records the car and driver, with the plate and the driver's name from the fleet's tables when they hold them. */
@@ -381,7 +352,7 @@ public class OrderApi {
         if (driver == null) driver = store.first("driver", "id", driverId);
         waybill.put("car_id", carId);
         waybill.put("driver_id", driverId);
-        waybill.put("join_id", joinId == null ? "" : joinId);
+        waybill.put("join_id", joinId);
         waybill.put("card", car == null || car.str("card") == null ? "" : car.str("card"));
         waybill.put("name", driver == null || driver.str("name") == null ? "" : driver.str("name"));
         waybill.put("mobile", driver == null || driver.str("mobile") == null ? "" : driver.str("mobile"));
@@ -396,17 +367,16 @@ public class OrderApi {
 
     // ---- answers
 
-    static final List<String> ORDER_KEYS = Arrays.asList("id", "sid", "depart_text", "arrive_text", "name", "mobile",
-            "p_allot_sid", "allot_sid", "weight", "volume", "number", "is_merge", "status");
-    static final List<String> DETAIL_KEYS = Arrays.asList("id", "sid", "status", "status_text", "depart", "arrive",
+    static final String[] ORDER_KEYS = {"id", "sid", "depart_text", "arrive_text", "name", "mobile",
+            "p_allot_sid", "allot_sid", "weight", "volume", "number", "is_merge", "status"};
+    static final String[] DETAIL_KEYS = {"id", "sid", "status", "status_text", "depart", "arrive",
             "goods_list", "distance", "vehicle_len", "vehicle_type", "load_date", "arrive_date", "transtype_text",
             "customer_sn", "customer_name", "type_text", "collection_fee", "delivery_type_text", "remark",
-            "is_invoice", "invoice", "expenses", "payout", "receipt_list");
+            "is_invoice", "invoice", "expenses", "payout", "receipt_list"};
 
     /** An order as OrderBean, with its sub-orders. */
     static Rec listView(Store store, Rec order) {
-        Rec view = new Rec();
-        for (String key : ORDER_KEYS) view.put(key, order.get(key));
+        Rec view = order.pick(ORDER_KEYS);
         List<Rec> subs = new ArrayList<>();
         for (Rec child : store.where("tmsorder", "parent_sid", order.get("sid"))) subs.add(listView(store, child));
         view.put("sub_order", subs);
@@ -415,25 +385,29 @@ public class OrderApi {
 
     /** An order as OrderDetailBean. */
     static Rec detailView(Rec order) {
-        Rec view = new Rec();
-        for (String key : DETAIL_KEYS) view.put(key, order.get(key));
-        return view;
+        return order.pick(DETAIL_KEYS);
     }
 
     static Rec waybillView(Store store, Rec waybill, List<Rec> orders) {
         List<Rec> list = new ArrayList<>();
         for (Rec order : orders) list.add(listView(store, order));
-        return new Rec().with("id", waybill.get("id"), "sid", waybill.get("sid"), "status", waybill.get("status"),
-                "card", waybill.get("card"), "name", waybill.get("name"), "mobile", waybill.get("mobile"),
-                "carrier_name", waybill.get("carrier_name"), "order_list", list);
+        return waybill.pick("id", "sid", "status", "card", "name", "mobile", "carrier_name").with("order_list", list);
     }
 
     // ---- seed
 
+    /** Adds a waybill; its sid is "W" and its number, its id the load-list number shown ("YD…"). */
+    static Rec addWaybill(Store store, Object... keyValues) {
+        Rec waybill = store.add("waybill", keyValues);
+        int n = waybill.num("id");
+        return waybill.with("sid", "W" + n, "id", "YD" + (2026120100 + n));
+    }
+
     /** Adds an order of user 1 (parent "" for a top-level one); answers it. */
     static Rec addOrder(Store store, int status, String parent, String from, String to, String weight, String volume, String number) {
         Rec order = store.add("tmsorder", "user_id", 1, "parent_sid", parent, "is_merge", 0, "allot_sid", "",
-                "p_allot_sid", "", "waybill_id", "", "carrier_id", "", "route_id", "", "receipt_list", new ArrayList<Rec>());
+                "p_allot_sid", "", "waybill_id", "", "carrier_id", "", "route_id", "", "receipt_list", new ArrayList<Rec>(),
+                "ctime", NOW);
         int n = order.num("id");
         String[] a = from.split(" "), b = to.split(" ");
         order.with("id", "DD" + (2026120100 + n), "sid", "T" + (1000 + n), "status", status, "status_text", STATUS_TEXT[status],
@@ -471,19 +445,13 @@ public class OrderApi {
         // status 3..6 on waybills (waybill status = order status - 2)
         String[] cards = {"", "浙A12345", "浙A23456", "浙A34567", "浙A45678"};
         for (int w = 1; w <= 4; w++) {
-            Rec waybill = store.add("waybill", "user_id", 1, "status", w, "car_id", "" + w, "card", cards[w],
+            Rec waybill = addWaybill(store, "user_id", 1, "status", w, "car_id", "" + w, "card", cards[w],
                     "driver_id", "D" + w, "name", "司机" + w, "mobile", "1370000000" + w, "join_id", "",
                     "carrier_name", "张三", "ctime", NOW, "price_type", "1", "price", "1000");
-            waybill.put("sid", "W" + waybill.num("id"));
-            waybill.put("id", "YD" + (2026120100 + waybill.num("id")));
             for (int k = 0; k < 2; k++) {
                 Rec order = addOrder(store, w + 2, "", k == 0 ? hz : bj, k == 0 ? sh : tj, "3", "12", "25");
                 order.put("waybill_id", waybill.get("id"));
-                if (w == 4) {
-                    String url = store.image(0x3949AB);
-                    order.put("receipt_list", new ArrayList<>(Collections.singletonList(
-                            new Rec().with("hash", url.substring(url.lastIndexOf('/') + 1), "url", url))));
-                }
+                if (w == 4) order.put("receipt_list", new ArrayList<>(Collections.singletonList(store.imageFile(0x3949AB))));
             }
         }
         // another user's order, not listed for user 1
