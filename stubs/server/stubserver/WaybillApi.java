@@ -31,16 +31,13 @@ public class WaybillApi {
         server.route("waybill/express", req -> {
             Rec user = req.user();
             String id = req.need("id");
-            Rec order = store.first("tmsorder", "sid", id, "user_id", user.get("id"));
-            if (order == null) order = store.first("tmsorder", "id", id, "user_id", user.get("id"));
             Rec waybill = store.first("waybill", "sid", id, "user_id", user.get("id"));
-            if (order == null && waybill != null) order = store.first("tmsorder", "waybill_id", waybill.get("id"));
-            if (order == null) throw new StubServer.ApiError(StubServer.NOT_FOUND, "订单不存在");
+            Rec order = waybill != null ? store.first("tmsorder", "waybill_id", waybill.get("id")) : OrderApi.order(store, user, id);
             if (waybill == null && !order.str("waybill_id").isEmpty()) waybill = store.first("waybill", "id", order.get("waybill_id"));
             String card = waybill == null ? "" : waybill.str("card"), driver = waybill == null ? "" : waybill.str("name");
             int status = order.num("status");
             List<Rec> steps = new ArrayList<>();
-            steps.add(step("订单已创建，等待调度", OrderApi.NOW));
+            steps.add(step("订单已创建，等待调度", order.str("ctime")));
             if (status >= 3 && waybill != null)
                 steps.add(0, step("已调度，装载清单号" + waybill.get("id") + "，车辆" + card + "，司机" + driver, waybill.str("ctime")));
             if (status >= 4) steps.add(0, step("司机已揽货，运输中", order.str("load_date")));
@@ -59,12 +56,8 @@ public class WaybillApi {
             if (type != 1 && type != 2) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "参数type无效");
             List<Rec> found = store.where("comment", type == 1 ? "to_user_id" : "from_user_id", user.get("id"));
             List<Rec> answer = new ArrayList<>();
-            for (int i = found.size() - 1; i >= 0; i--) {
-                Rec c = found.get(i);
-                answer.add(new Rec().with("id", c.str("id"), "avatar", c.get("avatar"), "user_name", c.get("user_name"),
-                        "ctime_text", c.get("ctime_text"), "score", c.get("score"), "comment", c.get("comment"),
-                        "order_id", c.get("order_id")));
-            }
+            for (Rec c : Store.reversed(found))
+                answer.add(c.pick("id", "avatar", "user_name", "ctime_text", "score", "comment", "order_id").with("id", c.str("id")));
             return Store.page(answer, req);
         });
         server.route("user/deletecomment", req -> {
