@@ -10,18 +10,14 @@ public class AccountApi {
     public static final String PHONE = "13800000000", PASSWORD = "123456";
     /** The newest app version the server offers. */
     static final String LATEST = "1.0.4";
-    static final String MOBILE_PATTERN = "[1][34578]\\d{9}";
 
     static void register(StubServer server) {
         Store store = server.store;
-        store.add("user", "mobile", PHONE, "password", PASSWORD, "token", "", "push_user_id", "",
-                "nickname", "张师傅", "name", "张三", "avatar", "", "idcard", "330106198001010011", "gender", 1,
-                "address", "江苏省南京市玄武区", "province_id", "320000", "city_id", "320100", "area_id", "320102", "balance", "0.00", "integral", "20", "score", 4,
-                "signed_log", false, "first_driver", 0, "is_driver", 0, "is_operation", 0, "apply", 3,
-                "tmsorder_list", 0, "tmsorder_dispatchlist", 0, "waybill_list", 0,
-                "apply_status", new Rec().with("can_apply", 1, "personshipper", 0, "enterpriseshipper", 0,
-                        "personcarry", 2, "enterprisecarry", 0),
-                "account_info", new Rec().with("account_card_bind", 0, "account_status", 0, "account_should_type", 1));
+        Rec carrier = addUser(store, PHONE, PASSWORD).with("nickname", "张师傅", "name", "张三",
+                "idcard", "330106198001010011", "gender", 1, "address", "江苏省南京市玄武区",
+                "province_id", "320000", "city_id", "320100", "area_id", "320102", "integral", "20", "score", 4, "apply", 3,
+                "tmsorder_list", 0, "tmsorder_dispatchlist", 0, "waybill_list", 0);
+        ((Rec) carrier.get("apply_status")).put("personcarry", 2);
         store.add("ad", "img", store.image(0x1E88E5), "url", "https://www.freight-demo.example/ad/1");
         store.add("ad", "img", store.image(0x43A047), "url", "https://www.freight-demo.example/ad/2");
         store.add("app_version", "version", LATEST, "changelog", "<p>修复已知问题</p>",
@@ -34,8 +30,7 @@ public class AccountApi {
         server.route("version/check", req ->
                 new Rec().with("version", upgrade(store, req.need("version"))));
         server.route("sms/send", req -> {
-            String mobile = req.need("mobile");
-            if (!mobile.matches(MOBILE_PATTERN)) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "手机号格式不正确");
+            String mobile = req.mobile("mobile", "手机号格式不正确");
             int type = req.integer("type", 0);
             if (type != 1 && type != 2) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "参数type无效");
             boolean known = store.first("user", "mobile", mobile) != null;
@@ -50,15 +45,7 @@ public class AccountApi {
             store.checkSms(mobile, req.need("captcha"));
             if (store.first("user", "mobile", mobile) != null) throw new StubServer.ApiError(StubServer.FAILED, "该手机号已注册");
             if (password.length() < 6) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "密码至少6位");
-            store.smsOutbox.remove(mobile);
-            store.add("user", "mobile", mobile, "password", password, "token", "", "push_user_id", "",
-                    "nickname", "", "name", "", "avatar", "", "idcard", "", "gender", 0, "address", "",
-                    "balance", "0.00", "integral", "0", "score", 0,
-                    "signed_log", false, "first_driver", 0, "is_driver", 0, "is_operation", 0, "apply", 0,
-                    "tmsorder_list", 1, "tmsorder_dispatchlist", 1, "waybill_list", 1,
-                    "apply_status", new Rec().with("can_apply", 1, "personshipper", 0, "enterpriseshipper", 0,
-                            "personcarry", 0, "enterprisecarry", 0),
-                    "account_info", new Rec().with("account_card_bind", 0, "account_status", 0, "account_should_type", 1));
+            addUser(store, mobile, password);
             return null;
         });
         server.route("user/resetpassword", req -> {
@@ -66,7 +53,6 @@ public class AccountApi {
             store.checkSms(mobile, req.need("captcha"));
             if (password.length() < 6) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "密码至少6位");
             Rec user = store.find("user", "mobile", mobile);
-            store.smsOutbox.remove(mobile);
             user.put("password", password);
             // Sessions of the old password end.
             user.put("token", "");
@@ -74,10 +60,8 @@ public class AccountApi {
         });
         server.route("feedback/list", req -> {
             Rec user = req.user();
-            String content = req.need("content"), mobile = req.need("mobile");
-            if (!mobile.matches(MOBILE_PATTERN)) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "电话号码格式有误");
-            store.add("feedback", "user_id", user.get("id"), "content", content, "mobile", mobile,
-                    "ctime", System.currentTimeMillis() / 1000);
+            String content = req.need("content"), mobile = req.mobile("mobile", "电话号码格式有误");
+            store.add("feedback", "user_id", user.get("id"), "content", content, "mobile", mobile, "ctime", Store.seconds());
             return null;
         });
         server.route("user/login", req -> {
@@ -88,8 +72,7 @@ public class AccountApi {
             return view(user);
         });
         server.route("user/bind", req -> {
-            String pushId = req.get("push_user_id");
-            req.user().put("push_user_id", pushId == null ? "" : pushId);
+            req.user().put("push_user_id", req.get("push_user_id", ""));
             return null;
         });
         server.route("user/unbind", req -> {
@@ -114,10 +97,20 @@ public class AccountApi {
         return 0;
     }
 
+    /** A user with the keys the app reads, as a sign-up makes it. */
+    static Rec addUser(Store store, String mobile, String password) {
+        return store.add("user", "mobile", mobile, "password", password, "token", "", "push_user_id", "",
+                "nickname", "", "name", "", "avatar", "", "idcard", "", "gender", 0, "address", "",
+                "balance", "0.00", "integral", "0", "score", 0,
+                "signed_log", false, "first_driver", 0, "is_driver", 0, "is_operation", 0, "apply", 0,
+                "tmsorder_list", 1, "tmsorder_dispatchlist", 1, "waybill_list", 1,
+                "apply_status", new Rec().with("can_apply", 1, "personshipper", 0, "enterpriseshipper", 0,
+                        "personcarry", 0, "enterprisecarry", 0),
+                "account_info", new Rec().with("account_card_bind", 0, "account_status", 0, "account_should_type", 1));
+    }
+
     /** The user as the app reads it (UserInfoBean), without the password. */
     public static Rec view(Rec user) {
-        Rec copy = user.copy();
-        copy.remove("password");
-        return copy;
+        return user.without("password");
     }
 }
