@@ -47,7 +47,7 @@ public class HomeApi {
             List<Rec> mine = newestFirst(store.where("message", "user_id", uid));
             List<Rec> messages = new ArrayList<>();
             for (Rec m : mine.subList(0, Math.min(3, mine.size())))
-                messages.add(new Rec().with("content", m.get("content"), "time_text", m.get("time_text")));
+                messages.add(m.pick("content", "time_text"));
             boolean unread = !store.where("message", "user_id", uid, "is_look", 0).isEmpty();
             // Order statuses: 1 not in force, 2 waiting for dispatch, 3 waiting for pick-up,
             // 4 in transport (to sign for), 5 signed (receipt to upload), 6 settled.
@@ -88,12 +88,12 @@ public class HomeApi {
 
         server.route("waybill/location", req -> {
             Rec user = req.user();
-            double lng = number(req, "longitude"), lat = number(req, "latitude");
-            double speed = req.get("speed") == null || req.get("speed").isEmpty() ? 0 : number(req, "speed");
+            double lng = required(req, "longitude"), lat = required(req, "latitude");
+            double speed = req.number("speed") == null ? 0 : req.number("speed");
             // A report without a fix yet (0, 0) only asks when to report next.
             if (lng != 0 && lat != 0)
                 store.add("driver_location", "user_id", user.get("id"), "longitude", lng, "latitude", lat,
-                        "speed", speed, "ctime", System.currentTimeMillis() / 1000);
+                        "speed", speed, "ctime", Store.seconds());
             return new Rec().with("next_time", String.valueOf(speed > 0 ? NEXT_MOVING : NEXT_STANDING));
         });
 
@@ -120,8 +120,7 @@ public class HomeApi {
             for (Rec m : page) {
                 // Delivering a message to its list is reading it.
                 m.put("is_look", 1);
-                answer.add(new Rec().with("id", m.get("id"), "content", m.get("content"), "ctime_text", m.get("ctime_text"),
-                        "message_type", m.get("message_type"), "message_value", m.get("message_value")));
+                answer.add(m.pick("id", "content", "ctime_text", "message_type", "message_value"));
             }
             return answer;
         });
@@ -153,12 +152,9 @@ public class HomeApi {
         return sorted;
     }
 
-    private static double number(StubServer.Req req, String name) {
-        try {
-            return Double.parseDouble(req.need(name));
-        } catch (NumberFormatException e) {
-            throw new StubServer.ApiError(StubServer.INVALID_PARAM, "参数" + name + "无效");
-        }
+    private static double required(StubServer.Req req, String name) {
+        req.need(name);
+        return req.number(name);
     }
 
     /** The user's push settings; every kind is on until the user changes it. */
@@ -172,8 +168,6 @@ public class HomeApi {
     }
 
     private static Rec pushView(Rec setting) {
-        Rec view = new Rec();
-        for (String key : PUSH_KEYS) view.put(key, setting.get(key));
-        return view;
+        return setting.pick(PUSH_KEYS.toArray(new String[0]));
     }
 }
