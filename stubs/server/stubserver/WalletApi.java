@@ -12,9 +12,7 @@ package stubserver;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import stubserver.Store.Rec;
@@ -41,12 +39,7 @@ public class WalletApi {
             Rec account = boundAccount(store, user);
             BigDecimal amount = amount(req);
             checkPayPassword(account, req.get("pay_password"));
-            Rec result = paid(store, amount).with("account", account.str("name_user"));
-            if (store.paymentsPaid) {
-                user.put("balance", money(balance(user).add(amount)));
-                flow(store, user, "充值", 0, amount);
-            }
-            return result;
+            return pay(store, user, "充值", 0, amount).with("account", account.str("name_user"));
         });
         server.route("useraccountinfo/cashout", req -> {
             Rec user = req.user();
@@ -54,17 +47,12 @@ public class WalletApi {
             BigDecimal amount = amount(req);
             checkPayPassword(account, req.get("pay_password"));
             if (amount.compareTo(balance(user)) > 0) throw new ApiError(StubServer.FAILED, "可提现余额不足");
-            Rec result = paid(store, amount).with("card_no", account.str("bank_card"));
-            if (store.paymentsPaid) {
-                user.put("balance", money(balance(user).subtract(amount)));
-                flow(store, user, "提现到" + account.str("open_bank"), 1, amount);
-            }
-            return result;
+            return pay(store, user, "提现到" + account.str("open_bank"), 1, amount).with("card_no", account.str("bank_card"));
         });
         server.route("useraccountinfo/flow", req -> {
             List<Rec> rows = new ArrayList<>();
-            for (Rec flow : store.where("flow", "user_id", req.user().get("id")))
-                rows.add(0, view(flow, "detail", "time", "type", "in_amount", "out_amount"));
+            for (Rec flow : Store.reversed(store.where("flow", "user_id", req.user().get("id"))))
+                rows.add(flow.pick("detail", "time", "type", "in_amount", "out_amount"));
             return Store.page(rows, req);
         });
 
@@ -73,7 +61,7 @@ public class WalletApi {
             int status = req.integer("agency_fee_status", 1);
             List<Rec> rows = new ArrayList<>();
             for (Rec fee : store.where("agency", "user_id", user.get("id"), "agency_fee_status", status))
-                rows.add(view(fee, "sid", "shipper_name", "agency_fee", "agency_fee_status", "agency_fee_status_text"));
+                rows.add(fee.pick("sid", "shipper_name", "agency_fee", "agency_fee_status", "agency_fee_status_text"));
             return Store.page(rows, req);
         });
         server.route("order/getpay", req -> {
@@ -92,12 +80,8 @@ public class WalletApi {
                         "pay_sn", fee.str("pay_sn"), "amount", money(amount));
             }
             if (amount.compareTo(balance(user)) > 0) throw new ApiError(StubServer.FAILED, "余额不足");
-            Rec result = paid(store, amount).with("need_captcha", 0, "sid", fee.str("sid"));
-            if (store.paymentsPaid) {
-                user.put("balance", money(balance(user).subtract(amount)));
-                flow(store, user, "支付信息费 " + fee.str("sid"), 1, amount);
-                settle(fee);
-            }
+            Rec result = pay(store, user, "支付信息费 " + fee.str("sid"), 1, amount).with("need_captcha", 0, "sid", fee.str("sid"));
+            if (store.paymentsPaid) settle(fee);
             return result;
         });
         server.route("order/paybycaptcha", req -> {
@@ -105,7 +89,7 @@ public class WalletApi {
             Rec fee = unpaidFee(store, user, req.need("sid"));
             if (!req.need("pay_sn").equals(fee.str("pay_sn"))) throw new ApiError(StubServer.FAILED, "支付单已失效，请重新支付");
             Rec account = boundAccount(store, user);
-            checkCode(store, account.str("mob_bind"), req.need("captcha"));
+            store.checkSms(account.str("mob_bind"), req.need("captcha"));
             fee.remove("pay_sn");
             Rec result = paid(store, new BigDecimal(fee.str("agency_fee"))).with("sid", fee.str("sid"));
             if (store.paymentsPaid) settle(fee);
@@ -123,10 +107,8 @@ public class WalletApi {
                 if (type != 2 && status != 0 && coupon.num("status") != status) continue;
                 if (amount != null && !amount.isEmpty() && new BigDecimal(coupon.str("limit_amount")).compareTo(new BigDecimal(amount)) > 0) continue;
                 if (carrier != null && !carrier.isEmpty() && !carrier.equals(coupon.str("carrier_id"))) continue;
-                Rec row = view(coupon, "id", "amount", "limit_amount", "carrier_name", "end_time_text", "status");
-                row.put("id", coupon.str("id"));
-                row.put("status_text", taken ? STATUS_TEXT[coupon.num("status")] : "立即领取");
-                rows.add(row);
+                rows.add(coupon.pick("id", "amount", "limit_amount", "carrier_name", "end_time_text", "status")
+                        .with("id", coupon.str("id"), "status_text", taken ? STATUS_TEXT[coupon.num("status")] : "立即领取"));
             }
             return Store.page(rows, req);
         });
@@ -149,7 +131,7 @@ public class WalletApi {
             Rec user = req.user();
             canOpen(user);
             Rec account = opening(store, req);
-            checkCode(store, user.str("mobile"), req.need("verify_code"));
+            store.checkSms(user.str("mobile"), req.need("verify_code"));
             account.with("name_user", req.need("user_name"), "area_code", req.need("area_code"),
                     "user_address", req.need("user_address"), "mob_bind", "", "bank_card", "", "open_bank", "");
             keep(store, user, account);
@@ -159,8 +141,7 @@ public class WalletApi {
         server.route("useraccountinfo/personalbindsms", req -> {
             Rec user = req.user();
             Rec account = account(store, user);
-            if (info(user).num("account_status") != 2 || info(user).num("account_type") != 1)
-                throw new ApiError(StubServer.FAILED, "请先开户");
+            if (info(user).num("account_type") != 1) throw new ApiError(StubServer.FAILED, "请先开户");
             String card = req.need("bank_card"), mobile = req.need("mobile");
             if (!card.matches("\\d{12,19}")) throw new ApiError(StubServer.INVALID_PARAM, "银行卡号不正确");
             if (!mobile.matches("1\\d{10}")) throw new ApiError(StubServer.INVALID_PARAM, "手机号不正确");
@@ -173,11 +154,11 @@ public class WalletApi {
             Rec account = account(store, user);
             String mobile = account.str("pending_mobile");
             if (mobile == null) throw new ApiError(StubServer.FAILED, "请先获取验证码");
-            checkCode(store, mobile, req.need("verify_code"));
+            store.checkSms(mobile, req.need("verify_code"));
             String card = account.str("pending_card");
             account.remove("pending_card");
             account.remove("pending_mobile");
-            account.with("bank_card", card, "mob_bind", mobile, "open_bank", bankOf(card));
+            account.with("bank_card", card, "mob_bind", mobile, "open_bank", bankOf(store, card));
             info(user).put("account_card_bind", 1);
             return null;
         });
@@ -193,12 +174,12 @@ public class WalletApi {
             canOpen(user);
             Rec account = opening(store, req);
             String mobile = ownMobile(user, req);
-            checkCode(store, mobile, req.need("verify_code"));
+            store.checkSms(mobile, req.need("verify_code"));
             String card = req.need("bank_card");
             if (!card.matches("\\d{8,30}")) throw new ApiError(StubServer.INVALID_PARAM, "银行卡号不正确");
             account.with("name_user", req.need("unit_name"), "user_name", req.need("user_name"),
                     "business_scope", req.need("business_scope"), "business_license_no", req.need("business_license_no"),
-                    "unit_address", req.need("unit_address"), "bank_city", req.get("bank_city") == null ? "" : req.get("bank_city"),
+                    "unit_address", req.need("unit_address"), "bank_city", req.get("bank_city", ""),
                     "bank_card", card, "open_bank", req.need("open_bank_name"), "mob_bind", mobile);
             keep(store, user, account);
             // The bank reviews the company's papers; the account opens when it approves them.
@@ -218,7 +199,7 @@ public class WalletApi {
             Rec account = boundAccount(store, req.user());
             String password = account.str("pending_pay_password");
             if (password == null) throw new ApiError(StubServer.FAILED, "请先获取验证码");
-            checkCode(store, account.str("mob_bind"), req.need("verify_code"));
+            store.checkSms(account.str("mob_bind"), req.need("verify_code"));
             account.remove("pending_pay_password");
             account.put("pay_password", password);
             return null;
@@ -235,7 +216,7 @@ public class WalletApi {
             Rec user = req.user();
             Rec account = enterpriseAccount(store, user);
             String password = payPassword(req);
-            checkCode(store, user.str("mobile"), req.need("verify_code"));
+            store.checkSms(user.str("mobile"), req.need("verify_code"));
             account.put("pay_password", password);
             return null;
         });
@@ -259,6 +240,11 @@ public class WalletApi {
             store.add("agency", "user_id", userId, "sid", fees[i][0], "shipper_name", fees[i][1], "agency_fee", fees[i][2],
                     "agency_fee_status", status, "agency_fee_status_text", status == 1 ? "未支付" : "已支付");
         }
+
+        // The banks that issue debit cards, by the cards' first digits.
+        String[][] banks = {{"622202", "中国工商银行"}, {"622848", "中国农业银行"}, {"621661", "中国银行"},
+                {"621700", "中国建设银行"}, {"622260", "交通银行"}, {"621799", "中国邮政储蓄银行"}, {"622588", "招商银行"}};
+        for (String[] bank : banks) store.add("bank", "bin", bank[0], "name", bank[1]);
 
         // Coupons the carriers give out: user_id "" until someone claims one.
         Object[][] coupons = {{"", 0, "20", "200", "1", "顺达运输"}, {"", 0, "50", "500", "2", "安通物流"},
@@ -311,11 +297,10 @@ public class WalletApi {
     private static Rec opening(Store store, Req req) {
         String idcard = req.need("idcard_no");
         if (!idcard.matches("\\d{17}[\\dXx]")) throw new ApiError(StubServer.INVALID_PARAM, "身份证号码不正确");
-        String front = req.need("idcard_positive"), back = req.need("idcard_reverse");
-        if (!store.files.containsKey(front) || !store.files.containsKey(back))
-            throw new ApiError(StubServer.INVALID_PARAM, "请先上传身份证照片");
+        String front = store.uploaded(req.need("idcard_positive"), "请先上传身份证照片");
+        String back = store.uploaded(req.need("idcard_reverse"), "请先上传身份证照片");
         int expiredType = req.integer("idcard_expired_type", -1);
-        String expired = req.get("idcard_expired_date") == null ? "" : req.get("idcard_expired_date");
+        String expired = req.get("idcard_expired_date", "");
         if (expiredType != 0 && expiredType != 1 || expiredType == 0 && !expired.matches("\\d{8}"))
             throw new ApiError(StubServer.INVALID_PARAM, "请选择身份证有效期");
         return new Rec().with("idcard_no", idcard, "idcard_positive", front, "idcard_reverse", back,
@@ -340,12 +325,6 @@ public class WalletApi {
     private static void checkPayPassword(Rec account, String password) {
         if (password == null || !password.equals(account.str("pay_password")))
             throw new ApiError(StubServer.FAILED, "支付密码错误");
-    }
-
-    /** Checks the code last sent to the phone; a code serves once. */
-    private static void checkCode(Store store, String phone, String code) {
-        store.checkSms(phone, code);
-        store.smsOutbox.remove(phone);
     }
 
     private static BigDecimal amount(Req req) {
@@ -383,23 +362,22 @@ public class WalletApi {
         fee.put("agency_fee_status_text", "已支付");
     }
 
-    private static void flow(Store store, Rec user, String detail, int type, BigDecimal amount) {
-        store.add("flow", "user_id", user.get("id"), "detail", detail,
-                "time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), "type", type,
-                "in_amount", type == 0 ? money(amount) : "0.00", "out_amount", type == 0 ? "0.00" : money(amount));
+    /**
+     * Money moving through the payment provider, into (type 0) or out of (type 1) the balance: the
+     * provider's answer; when it pays, the balance changes and the transaction is listed.
+     */
+    private static Rec pay(Store store, Rec user, String detail, int type, BigDecimal amount) {
+        if (store.paymentsPaid) {
+            user.put("balance", money(type == 0 ? balance(user).add(amount) : balance(user).subtract(amount)));
+            store.add("flow", "user_id", user.get("id"), "detail", detail, "time", Store.now(), "type", type,
+                    "in_amount", type == 0 ? money(amount) : "0.00", "out_amount", type == 0 ? "0.00" : money(amount));
+        }
+        return paid(store, amount);
     }
 
     /** The bank a debit card belongs to, by its first digits. */
-    static String bankOf(String card) {
-        String[][] bins = {{"622202", "中国工商银行"}, {"622848", "中国农业银行"}, {"621661", "中国银行"},
-                {"621700", "中国建设银行"}, {"622260", "交通银行"}, {"621799", "中国邮政储蓄银行"}, {"622588", "招商银行"}};
-        for (String[] bin : bins) if (card.startsWith(bin[0])) return bin[1];
+    static String bankOf(Store store, String card) {
+        for (Rec bank : store.table("bank")) if (card.startsWith(bank.str("bin"))) return bank.str("name");
         return "银联借记卡";
-    }
-
-    private static Rec view(Rec rec, String... keys) {
-        Rec row = new Rec();
-        for (String key : keys) row.put(key, rec.get(key));
-        return row;
     }
 }
