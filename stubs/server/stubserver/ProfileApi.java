@@ -36,11 +36,10 @@ public class ProfileApi {
             Rec user = req.user();
             checkCanApply(user);
             if (user.num("apply") == 3) throw new StubServer.ApiError(StubServer.FAILED, "已是个人承运人");
-            apply(store, user, 1, req, new String[]{"idcard_photo", "driving_licence",
+            apply(store, user, 1, "personcarry", req, new String[]{"idcard_photo", "driving_licence",
                     "transport_licence", "name", "idcard", "car_driving_licence", "trailer_driving_licence",
                     "headstock_photo", "trailer_photo", "card", "trailer_card", "car_type", "car_load", "car_long"},
                     new String[]{"car_width", "car_height", "nickname"});
-            ((Rec) user.get("apply_status")).with("personcarry", 1, "can_apply", 0);
             return new Rec();
         });
         server.route("user/applycarrye", req -> {
@@ -49,10 +48,9 @@ public class ProfileApi {
             if (user.num("apply") == 4) throw new StubServer.ApiError(StubServer.FAILED, "已是企业承运人");
             for (String photo : new String[]{"business_license", "transport_licence"}) store.uploaded(req.need(photo), "图片不存在");
             req.mobile("link_way", "电话号码格式有误");
-            apply(store, user, 2, req, new String[]{"business_license", "transport_licence",
+            apply(store, user, 2, "enterprisecarry", req, new String[]{"business_license", "transport_licence",
                     "enterprise", "link_man", "link_way", "transport_licence_id", "credit_code", "business_license_no"},
                     new String[]{"abbreviation"});
-            ((Rec) user.get("apply_status")).with("enterprisecarry", 1, "can_apply", 0);
             return new Rec();
         });
     }
@@ -62,10 +60,14 @@ public class ProfileApi {
             throw new StubServer.ApiError(StubServer.FAILED, "当前已有认证申请，不能再提交新申请");
     }
 
-    /** Keeps an application (type 1 personal, 2 enterprise; status 1 pending) with its fields. */
-    private static void apply(Store store, Rec user, int type, StubServer.Req req, String[] required, String[] optional) {
+    /**
+     * Keeps an application (type 1 personal, 2 enterprise; status 1 pending) with its fields, and
+     * shows it pending on the user's apply_status (its key 1, can_apply 0).
+     */
+    private static void apply(Store store, Rec user, int type, String pending, StubServer.Req req, String[] required, String[] optional) {
         Rec application = store.add("carry_apply", "user_id", user.get("id"), "type", type, "status", 1, "ctime", Store.seconds());
         for (String name : required) application.put(name, req.need(name));
         for (String name : optional) application.put(name, req.get(name, ""));
+        ((Rec) user.get("apply_status")).with(pending, 1, "can_apply", 0);
     }
 }
