@@ -122,20 +122,17 @@ public class WalletApi {
         });
 
         server.route("useraccountinfo/sendopenusersms", req -> {
-            Rec user = req.user();
-            canOpen(user);
+            Rec user = canOpen(req);
             store.sendSms(ownMobile(user, req));
             return null;
         });
         server.route("useraccountinfo/personalopening", req -> {
-            Rec user = req.user();
-            canOpen(user);
+            Rec user = canOpen(req);
             Rec account = opening(store, req);
             store.checkSms(user.str("mobile"), req.need("verify_code"));
             account.with("name_user", req.need("user_name"), "area_code", req.need("area_code"),
                     "user_address", req.need("user_address"), "mob_bind", "", "bank_card", "", "open_bank", "");
-            keep(store, user, account);
-            info(user).with("account_status", 2, "account_type", 1, "account_card_bind", 0);
+            keep(store, user, account, 2, 1);
             return null;
         });
         server.route("useraccountinfo/personalbindsms", req -> {
@@ -163,15 +160,13 @@ public class WalletApi {
             return null;
         });
         server.route("useraccountinfo/sendopenunitsms", req -> {
-            Rec user = req.user();
-            canOpen(user);
+            Rec user = canOpen(req);
             req.need("business_license_no");
             store.sendSms(ownMobile(user, req));
             return null;
         });
         server.route("useraccountinfo/enterpriseopening", req -> {
-            Rec user = req.user();
-            canOpen(user);
+            Rec user = canOpen(req);
             Rec account = opening(store, req);
             String mobile = ownMobile(user, req);
             store.checkSms(mobile, req.need("verify_code"));
@@ -181,9 +176,8 @@ public class WalletApi {
                     "business_scope", req.need("business_scope"), "business_license_no", req.need("business_license_no"),
                     "unit_address", req.need("unit_address"), "bank_city", req.get("bank_city", ""),
                     "bank_card", card, "open_bank", req.need("open_bank_name"), "mob_bind", mobile);
-            keep(store, user, account);
             // The bank reviews the company's papers; the account opens when it approves them.
-            info(user).with("account_status", 1, "account_type", 2, "account_card_bind", 0);
+            keep(store, user, account, 1, 2);
             return null;
         });
 
@@ -280,10 +274,13 @@ public class WalletApi {
         return account;
     }
 
-    private static void canOpen(Rec user) {
+    /** The user, who may open an account: has none opened or under review. */
+    private static Rec canOpen(Req req) {
+        Rec user = req.user();
         int status = info(user).num("account_status");
         if (status == 1) throw new ApiError(StubServer.FAILED, "开户资料审核中");
         if (status == 2) throw new ApiError(StubServer.FAILED, "已开户");
+        return user;
     }
 
     /** The request's mobile, which must be the user's own. */
@@ -309,11 +306,12 @@ public class WalletApi {
                 "pay_password", payPassword(req));
     }
 
-    /** Stores the new account in place of an earlier (failed) one. */
-    private static void keep(Store store, Rec user, Rec account) {
+    /** Stores the new account in place of an earlier (failed) one, and its state on the user's account_info. */
+    private static void keep(Store store, Rec user, Rec account, int status, int type) {
         Rec old = store.first("account", "user_id", user.get("id"));
         if (old != null) store.table("account").remove(old);
         store.add("account", "user_id", user.get("id")).putAll(account);
+        info(user).with("account_status", status, "account_type", type, "account_card_bind", 0);
     }
 
     private static String payPassword(Req req) {
