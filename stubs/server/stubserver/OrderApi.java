@@ -7,8 +7,8 @@
  *   parent_sid ("" for a top-level order; a merged parent has is_merge 1 and its sub-orders point
  *   to it), status 1 未生效, 2 待调度, 3 待揽货, 4 运输中, 5 已签收, 6 已结算 (the order list's tabs;
  *   a merged parent's status is the lowest of its sub-orders'), allot_sid (handed to a partner
- *   carrier), p_allot_sid (handed to the carrier's own fleet), waybill_id, the OrderBean keys and
- *   the OrderDetailBean keys.
+ *   carrier), p_allot_sid (handed to the carrier's own fleet), waybill_id, ctime (when it was made),
+ *   the OrderBean keys and the OrderDetailBean keys.
  * - "waybill": id (load-list number shown, e.g. "YD2026120101"), sid, car_id, card, driver_id,
  *   name, mobile (driver), carrier_name, status 1 待揽货, 2 运输中, 3 已签收, 4 已回单, derived from
  *   its orders (lowest order status - 2); a waybill left without orders is removed.
