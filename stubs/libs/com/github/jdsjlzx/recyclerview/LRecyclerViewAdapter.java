@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 
 import com.github.jdsjlzx.interfaces.OnItemClickListener;
 
-import java.util.List;
-
 public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     static final int TYPE_HEADER = Integer.MIN_VALUE;
@@ -19,35 +17,10 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     private LRecyclerView mList;
     private OnItemClickListener mOnItemClickListener;
 
+    // The app's adapters change only through notifyDataSetChanged.
     private final RecyclerView.AdapterDataObserver mObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            notifyItemRangeChanged(positionStart + 1, itemCount);
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            notifyItemRangeChanged(positionStart + 1, itemCount, payload);
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            notifyItemRangeInserted(positionStart + 1, itemCount);
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            notifyItemRangeRemoved(positionStart + 1, itemCount);
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            // Moves of several rows have no single-move counterpart; redraw everything.
             notifyDataSetChanged();
         }
     };
@@ -114,16 +87,6 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
         mInnerAdapter.onBindViewHolder(holder, position - 1);
-        bindClick(holder);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        if (isHeaderOrFooter(position)) {
-            return;
-        }
-        mInnerAdapter.onBindViewHolder(holder, position - 1, payloads);
         bindClick(holder);
     }
 
