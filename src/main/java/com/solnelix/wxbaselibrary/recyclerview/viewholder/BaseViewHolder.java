@@ -1,26 +1,14 @@
 package com.solnelix.wxbaselibrary.recyclerview.viewholder;
 
-import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
 
 /**
- * The row holder of BaseQuickRecycleAdapter: finds its child views by id once and keeps them.
+ * The row holder of BaseQuickRecycleAdapter: a SuperViewHolder under the name that adapter's
+ * callers use.
  */
-public class BaseViewHolder extends RecyclerView.ViewHolder {
-    private final SparseArray<View> views = new SparseArray<View>();
+public class BaseViewHolder extends SuperViewHolder {
 
     public BaseViewHolder(View itemView) {
         super(itemView);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <V extends View> V getView(int id) {
-        View view = views.get(id);
-        if (view == null) {
-            view = itemView.findViewById(id);
-            views.put(id, view);
-        }
-        return (V) view;
     }
 }

@@ -5,7 +5,8 @@ import android.util.SparseArray;
 import android.view.View;
 
 /**
- * A row holder that finds its child views by id once and keeps them.
+ * The row holder of BaseQuickLRecyclerAdapter (and, as BaseViewHolder, of BaseQuickRecycleAdapter):
+ * finds its child views by id once and keeps them.
  */
 public class SuperViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<View>();
