@@ -12,16 +12,8 @@ import android.widget.ImageView;
 public class MImageView extends ImageView {
     private final Path mClipPath = new Path();
 
-    public MImageView(Context context) {
-        this(context, null);
-    }
-
     public MImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setScaleType(ScaleType.CENTER_CROP);
     }
 

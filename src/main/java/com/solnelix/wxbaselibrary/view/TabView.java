@@ -3,32 +3,20 @@ package com.solnelix.wxbaselibrary.view;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
-import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solnelix.wxbaselibrary.R;
 
 /**
- * A bottom tab: an icon over a label. The icon comes from android:src (a selector shows the
- * selected state), the label from android:text, its colours from android:textColor, else the
- * primary colour when selected and grey otherwise. setSelected reaches both children.
+ * A bottom tab: its android:text as a label under an empty 24dp icon slot (lined up with the
+ * cargo tab's icon), in the primary colour when selected and grey otherwise.
  */
 public class TabView extends LinearLayout {
-    // Framework attributes, in ascending id order as obtainStyledAttributes needs.
-    private static final int[] ATTRS = {android.R.attr.textColor, android.R.attr.src, android.R.attr.text};
-
-    private ImageView mIcon;
-    private TextView mLabel;
-
-    public TabView(Context context) {
-        this(context, null);
-    }
 
     public TabView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,34 +24,19 @@ public class TabView extends LinearLayout {
         setGravity(Gravity.CENTER);
         setClickable(true);
 
-        mIcon = new ImageView(context);
         int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
-        addView(mIcon, new LayoutParams(iconSize, iconSize));
+        addView(new View(context), new LayoutParams(iconSize, iconSize));
 
-        mLabel = new TextView(context);
-        mLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        mLabel.setGravity(Gravity.CENTER);
-        addView(mLabel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-
-        ColorStateList textColors = null;
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
-            textColors = a.getColorStateList(0);
-            Drawable icon = a.getDrawable(1);
-            if (icon != null) {
-                mIcon.setImageDrawable(icon);
-            }
-            CharSequence text = a.getText(2);
-            if (text != null) {
-                mLabel.setText(text);
-            }
-            a.recycle();
-        }
-        if (textColors == null) {
-            textColors = new ColorStateList(
-                    new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}},
-                    new int[]{getResources().getColor(R.color.colorPrimary), Color.parseColor("#999999")});
-        }
-        mLabel.setTextColor(textColors);
+        TextView label = new TextView(context);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        label.setGravity(Gravity.CENTER);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        label.setText(a.getText(0));
+        a.recycle();
+        // setSelected on the tab reaches the label.
+        label.setTextColor(new ColorStateList(
+                new int[][]{new int[]{android.R.attr.state_selected}, new int[]{}},
+                new int[]{getResources().getColor(R.color.colorPrimary), getResources().getColor(R.color.colorDesc)}));
+        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 }

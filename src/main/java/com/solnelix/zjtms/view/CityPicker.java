@@ -1,6 +1,7 @@
 package com.solnelix.zjtms.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -30,10 +31,6 @@ public class CityPicker extends LinearLayout {
     private String cityRequest, areaRequest;
     private boolean loadingProvince;
 
-    public CityPicker(Context context) {
-        this(context, null);
-    }
-
     public CityPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -43,9 +40,7 @@ public class CityPicker extends LinearLayout {
         provincePicker.setOnSelectListener(new ScrollerPickerView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
-                if (id < provinceList.size()) {
-                    loadCity(code(provinceList.get(id)));
-                }
+                loadCity(code(provinceList.get(id)));
             }
 
             @Override
@@ -55,18 +50,14 @@ public class CityPicker extends LinearLayout {
         cityPicker.setOnSelectListener(new ScrollerPickerView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
-                if (id < cityList.size()) {
-                    loadArea(code(cityList.get(id)));
-                }
+                loadArea(code(cityList.get(id)));
             }
 
             @Override
             public void selecting(int id, String text) {
             }
         });
-        if (!isInEditMode()) {
-            loadProvince();
-        }
+        loadProvince();
     }
 
     private ScrollerPickerView addPicker(Context context) {
@@ -79,7 +70,7 @@ public class CityPicker extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Retry when the first load failed.
-        if (provinceList.isEmpty() && !isInEditMode()) {
+        if (provinceList.isEmpty()) {
             loadProvince();
         }
     }
@@ -130,11 +121,8 @@ public class CityPicker extends LinearLayout {
 
     private void loadCity(final String provinceCode) {
         cityRequest = provinceCode;
-        areaRequest = null;
         // Until the answer comes, no city or area of the former province stays pickable.
-        cityList.clear();
-        cityPicker.setData(names(cityList));
-        setAreas(new ArrayList<PropertyBean>());
+        setCities(new ArrayList<PropertyBean>());
         app().mWxAPI.getCity(provinceCode).enqueue(new WxAPICallback<BaseListResponse<PropertyBean>>(getContext()) {
             @Override
             public void onSuccess(BaseListResponse<PropertyBean> response) {
@@ -180,42 +168,27 @@ public class CityPicker extends LinearLayout {
 
     /** The picked names joined with "-", e.g. "浙江省-杭州市-西湖区". */
     public String getAddrString() {
-        List<String> parts = new ArrayList<>();
-        if (provincePicker.getSelected() < provinceList.size()) {
-            parts.add(provinceList.get(provincePicker.getSelected()).getName());
-        }
-        if (cityPicker.getSelected() < cityList.size()) {
-            parts.add(cityList.get(cityPicker.getSelected()).getName());
-        }
-        if (areaPicker.getSelected() < areaList.size()) {
-            parts.add(areaList.get(areaPicker.getSelected()).getName());
-        }
-        return join(parts);
+        return picked(false);
     }
 
     /** The picked codes joined with "-", e.g. "330000-330100-330106". */
     public String getAddrId() {
-        List<String> parts = new ArrayList<>();
-        if (provincePicker.getSelected() < provinceList.size()) {
-            parts.add(code(provinceList.get(provincePicker.getSelected())));
-        }
-        if (cityPicker.getSelected() < cityList.size()) {
-            parts.add(code(cityList.get(cityPicker.getSelected())));
-        }
-        if (areaPicker.getSelected() < areaList.size()) {
-            parts.add(code(areaList.get(areaPicker.getSelected())));
-        }
-        return join(parts);
+        return picked(true);
     }
 
-    private static String join(List<String> parts) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < parts.size(); i++) {
-            if (i > 0) {
-                sb.append("-");
-            }
-            sb.append(parts.get(i));
+    /** A wheel with nothing to pick (empty, or still loading) adds no part. */
+    private String picked(boolean codes) {
+        List<String> parts = new ArrayList<>();
+        addPicked(parts, provinceList, provincePicker, codes);
+        addPicked(parts, cityList, cityPicker, codes);
+        addPicked(parts, areaList, areaPicker, codes);
+        return TextUtils.join("-", parts);
+    }
+
+    private static void addPicked(List<String> parts, List<PropertyBean> list, ScrollerPickerView picker, boolean codes) {
+        if (picker.getSelected() < list.size()) {
+            PropertyBean bean = list.get(picker.getSelected());
+            parts.add(codes ? code(bean) : bean.getName());
         }
-        return sb.toString();
     }
 }

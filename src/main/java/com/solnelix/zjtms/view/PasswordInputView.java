@@ -22,25 +22,10 @@ public class PasswordInputView extends EditText {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
-    private float density;
-
-    public PasswordInputView(Context context) {
-        super(context);
-        init();
-    }
 
     public PasswordInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public PasswordInputView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
-        density = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(LENGTH)});
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         setCursorVisible(false);

@@ -29,7 +29,7 @@ public class ScrollerPickerView extends View {
         /** The wheel came to rest on the item at index id. */
         void endSelect(int id, String text);
 
-        /** The item in the middle changed while the wheel is moving. */
+        /** Not called: every listener leaves it empty. */
         void selecting(int id, String text);
     }
 
@@ -55,11 +55,7 @@ public class ScrollerPickerView extends View {
     }
 
     public ScrollerPickerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ScrollerPickerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         float scaled = getResources().getDisplayMetrics().scaledDensity;
         itemHeight = 40 * density;
@@ -174,7 +170,6 @@ public class ScrollerPickerView extends View {
                         int target = Math.max(0, Math.min(data.size() - 1, selected + rows));
                         offset = (selected - target) * itemHeight;
                         selected = target;
-                        notifySelecting();
                     }
                 }
                 settle();
@@ -188,16 +183,13 @@ public class ScrollerPickerView extends View {
 
     private void moveBy(float dy) {
         offset += dy;
-        boolean changed = false;
         while (offset > itemHeight / 2 && selected > 0) {
             selected--;
             offset -= itemHeight;
-            changed = true;
         }
         while (offset < -itemHeight / 2 && selected < data.size() - 1) {
             selected++;
             offset += itemHeight;
-            changed = true;
         }
         // No turning past the first or last item.
         if (selected == 0 && offset > 0) {
@@ -206,16 +198,7 @@ public class ScrollerPickerView extends View {
         if (selected == data.size() - 1 && offset < 0) {
             offset = 0;
         }
-        if (changed) {
-            notifySelecting();
-        }
         invalidate();
-    }
-
-    private void notifySelecting() {
-        if (onSelectListener != null) {
-            onSelectListener.selecting(selected, getSelectedText());
-        }
     }
 
     /** Animates the remaining offset back to 0, then reports the selection. */

@@ -25,16 +25,8 @@ public class SwipeMenuView extends ViewGroup {
     private boolean dragging;
     private boolean closeOnUp;
 
-    public SwipeMenuView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeMenuView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         scroller = new Scroller(context);
         ViewConfiguration vc = ViewConfiguration.get(context);
         touchSlop = vc.getScaledTouchSlop();
@@ -56,23 +48,13 @@ public class SwipeMenuView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = 0;
-        View content = getChildCount() > 0 ? getChildAt(0) : null;
-        if (content != null && content.getVisibility() != GONE) {
-            measureChildWithMargins(content, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            MarginLayoutParams lp = (MarginLayoutParams) content.getLayoutParams();
-            height = content.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-                width = content.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            }
-        }
-        height += getPaddingTop() + getPaddingBottom();
-        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
-            height = MeasureSpec.getSize(heightMeasureSpec);
-        }
-        int menuHeightSpec = MeasureSpec.makeMeasureSpec(
-                Math.max(0, height - getPaddingTop() - getPaddingBottom()), MeasureSpec.EXACTLY);
+        // The rows are match_parent wide and wrap_content high: the list gives the width, the
+        // content (first child) the height.
+        View content = getChildAt(0);
+        measureChildWithMargins(content, widthMeasureSpec, 0, heightMeasureSpec, 0);
+        MarginLayoutParams contentLp = (MarginLayoutParams) content.getLayoutParams();
+        int contentHeight = content.getMeasuredHeight() + contentLp.topMargin + contentLp.bottomMargin;
+        int menuHeightSpec = MeasureSpec.makeMeasureSpec(contentHeight, MeasureSpec.EXACTLY);
         for (int i = 1; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -84,7 +66,8 @@ public class SwipeMenuView extends ViewGroup {
             // Menu buttons take the row's height.
             child.measure(childWidthSpec, menuHeightSpec);
         }
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                contentHeight + getPaddingTop() + getPaddingBottom());
     }
 
     @Override
@@ -218,23 +201,9 @@ public class SwipeMenuView extends ViewGroup {
         super.onDetachedFromWindow();
     }
 
+    /** The children come from XML, so they all get margin layout params here. */
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 }
