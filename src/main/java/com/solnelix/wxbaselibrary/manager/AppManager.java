@@ -61,12 +61,9 @@ public class AppManager {
     }
 
     /**
-     * Leaves the app: every registered screen is finished, and the calling one too.
+     * Leaves the app: every registered screen is finished (the callers finish themselves first).
      */
     public void AppExit(Context context) {
         finishAllActivity();
-        if (context instanceof Activity && !((Activity) context).isFinishing()) {
-            ((Activity) context).finish();
-        }
     }
 }

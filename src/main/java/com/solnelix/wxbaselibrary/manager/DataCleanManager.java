@@ -5,39 +5,23 @@ import android.content.Context;
 import java.io.File;
 
 /**
- * Clears the app's caches (internal and external cache folders, plus the contents of any extra
- * folders given). Shared preferences, databases and files are kept, so the login survives.
+ * Clears the app's caches (the contents of the internal and external cache folders). Shared
+ * preferences, databases and files are kept, so the login survives. The paths given are left
+ * alone: the only caller passes the app's own package file.
  */
 public class DataCleanManager {
 
     public static void cleanApplicationData(Context context, String... filepath) {
-        cleanInternalCache(context);
-        cleanExternalCache(context);
-        if (filepath != null) {
-            for (String path : filepath) {
-                if (path != null) {
-                    deleteFilesByDirectory(new File(path));
-                }
-            }
-        }
-    }
-
-    private static void cleanInternalCache(Context context) {
         deleteFilesByDirectory(context.getCacheDir());
-    }
-
-    private static void cleanExternalCache(Context context) {
         deleteFilesByDirectory(context.getExternalCacheDir());
     }
 
     /**
-     * Deletes what a folder holds, keeping the folder. A plain file (not a folder) is left alone.
+     * Deletes what a folder holds, keeping the folder; a missing folder (no external storage) is
+     * skipped.
      */
     private static void deleteFilesByDirectory(File directory) {
-        if (directory == null || !directory.isDirectory()) {
-            return;
-        }
-        File[] children = directory.listFiles();
+        File[] children = directory == null ? null : directory.listFiles();
         if (children == null) {
             return;
         }

@@ -7,7 +7,6 @@ import com.solnelix.zjtms.R;
 
 /**
  * The list look shared by the screens: header and footer colours and the load-more hints.
- * Pull-to-refresh stays on, since callers start loads with forceToRefresh.
  */
 public class LRecyclerViewUtils {
 
@@ -17,7 +16,6 @@ public class LRecyclerViewUtils {
         recyclerView.setLoadingMoreProgressStyle(5);
         recyclerView.setFooterViewColor(R.color.colorPrimary, R.color.colorText, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中...", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
-        recyclerView.setPullRefreshEnabled(true);
         return recyclerView;
     }
 }

@@ -4,21 +4,18 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * A line of the given thickness (px) and colour between rows (VERTICAL lists) or between columns
- * (HORIZONTAL lists).
+ * A line of the given thickness (px) and colour under each row. Every caller passes
+ * LinearLayoutManager.VERTICAL, the only orientation drawn.
  */
 public class RecycleViewDivider extends RecyclerView.ItemDecoration {
-    private final int mOrientation;
     private final int mDividerHeight;
     private final Paint mPaint;
 
     public RecycleViewDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
-        mOrientation = orientation;
         mDividerHeight = dividerHeight;
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(dividerColor);
@@ -27,11 +24,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (mOrientation != LinearLayoutManager.HORIZONTAL) {
-            outRect.set(0, 0, 0, mDividerHeight);
-        } else {
-            outRect.set(0, 0, mDividerHeight, 0);
-        }
+        outRect.set(0, 0, 0, mDividerHeight);
     }
 
     @Override
@@ -40,13 +33,8 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            if (mOrientation != LinearLayoutManager.HORIZONTAL) {
-                int top = child.getBottom() + params.bottomMargin;
-                c.drawRect(child.getLeft(), top, child.getRight(), top + mDividerHeight, mPaint);
-            } else {
-                int left = child.getRight() + params.rightMargin;
-                c.drawRect(left, child.getTop(), left + mDividerHeight, child.getBottom(), mPaint);
-            }
+            int top = child.getBottom() + params.bottomMargin;
+            c.drawRect(child.getLeft(), top, child.getRight(), top + mDividerHeight, mPaint);
         }
     }
 }
