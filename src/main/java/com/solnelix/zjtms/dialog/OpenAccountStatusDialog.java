@@ -14,8 +14,8 @@ import com.solnelix.zjtms.R;
 
 /**
  * The result of opening a payment account: mode 0 opened, 1 under review, 2 failed, with a
- * message. Its view is built in code and reused; alert_btn_cancle closes it unless the caller
- * sets its own listener.
+ * message. Its view is built in code and reused; the callers label its alert_btn_cancle button
+ * and set its listener after each show.
  */
 public class OpenAccountStatusDialog {
 
@@ -78,7 +78,6 @@ public class OpenAccountStatusDialog {
         tvCancle.setGravity(Gravity.CENTER);
         tvCancle.setTextSize(16);
         tvCancle.setTextColor(context.getResources().getColor(R.color.colorPrimary));
-        tvCancle.setText("关闭");
         view.addView(tvCancle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * density)));
     }
 
@@ -116,14 +115,6 @@ public class OpenAccountStatusDialog {
         tvIcon.setBackgroundDrawable(circle);
         tvStatus.setTextColor(color);
         tvMessage.setText(message);
-        // Reset on every show: the callers relabel the button and replace its listener.
-        tvCancle.setText("关闭");
-        tvCancle.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
         return dialog;
     }
 }

@@ -14,7 +14,7 @@ import retrofit2.Response;
  * onFailed with ERRORTYPE.ERROR; a call without a usable answer (network error, HTTP error, empty
  * or unreadable body) goes to onFailed with ERRORTYPE.NO_RESPONSE.
  */
-public abstract class WxAPICallback<T> implements Callback<T> {
+public abstract class WxAPICallback<T extends BaseResponse> implements Callback<T> {
 
     public enum ERRORTYPE {
         ERROR,       // the server answered with an errno other than SUCCESS
@@ -46,12 +46,9 @@ public abstract class WxAPICallback<T> implements Callback<T> {
             onFailed(response.code(), response.message(), ERRORTYPE.NO_RESPONSE.ordinal());
             return;
         }
-        if (body instanceof BaseResponse) {
-            BaseResponse baseResponse = (BaseResponse) body;
-            if (baseResponse.getErrno() != WxAPI.ERRNO.SUCCESS.ordinal()) {
-                onFailed(baseResponse.getErrno(), baseResponse.getErrmsg(), ERRORTYPE.ERROR.ordinal());
-                return;
-            }
+        if (body.getErrno() != WxAPI.ERRNO.SUCCESS.ordinal()) {
+            onFailed(body.getErrno(), body.getErrmsg(), ERRORTYPE.ERROR.ordinal());
+            return;
         }
         onSuccess(body);
     }
