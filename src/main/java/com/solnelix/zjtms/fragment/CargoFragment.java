@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -37,7 +36,6 @@ import com.solnelix.zjtms.view.CountDownTextView;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 货源大厅: the cargo open for bidding (getGorderHall with is_invite 0), with three sort tabs, a
@@ -60,7 +58,6 @@ public class CargoFragment extends BaseFragment {
     LinearLayout layoutScreening;
     @Bind(R.id.recyclerView)
     LRecyclerView recyclerView;
-    View view;
 
     BaseQuickLRecyclerAdapter<CargoBean> mAdapter;
 
@@ -86,8 +83,8 @@ public class CargoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (view == null)
-            view = inflater.inflate(R.layout.fragment_cargo, container, false);
+        // MainActivity hides and shows its fragments, so the view is made once.
+        View view = inflater.inflate(R.layout.fragment_cargo, container, false);
         ButterKnife.bind(this, view);
         Init();
         return view;
@@ -233,7 +230,7 @@ public class CargoFragment extends BaseFragment {
         if (isFirst) {
             mLoadingDialog.show();
         }
-        mWxAPI.getGorderHall(mWxApplication.getUserToken(), orderBy, 0, page, 10, (HashMap) java2Map())
+        mWxAPI.getGorderHall(mWxApplication.getUserToken(), orderBy, 0, page, 10, java2Map())
                 .enqueue(new WxAPICallback<BaseListResponse<CargoBean>>(mContext) {
                     @Override
                     public void onSuccess(BaseListResponse<CargoBean> response) {
@@ -255,9 +252,7 @@ public class CargoFragment extends BaseFragment {
 
                     @Override
                     public void onFailed(int errorNo, String errorMsg, int errorType) {
-                        if (errorType == ERRORTYPE.ERROR.ordinal()) {
-                            Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
-                        }
+                        super.onFailed(errorNo, errorMsg, errorType);
                         hideLoadingTips();
                     }
                 });
@@ -277,24 +272,19 @@ public class CargoFragment extends BaseFragment {
             isFirst = true;
             page = 1;
             getData();
-        } else if (requestCode == REQUEST_CODE_DETAILS) {
-            if (data != null && data.hasExtra("position")) {
-                // An offer was cancelled there: reload the hall.
-                page = 1;
-                getData();
-            } else if (goOfferListener != null) {
-                // "查看报价" after a bid: the host switches to the offers tab.
-                goOfferListener.goOfferFragment();
-            }
+        } else if (requestCode == REQUEST_CODE_DETAILS && goOfferListener != null) {
+            // "查看报价" after a bid (the only RESULT_OK the details screen gives a hall row, which
+            // comes without an offer): the host switches to the offers tab.
+            goOfferListener.goOfferFragment();
         }
     }
 
     /**
      * ScreeningBean's own declared fields with a non-empty value, by field name, as the query.
      */
-    private Map java2Map() {
-        Map map = new HashMap();
-        for (Field f : screeningBean.getClass().getDeclaredFields()) {
+    private HashMap<String, String> java2Map() {
+        HashMap<String, String> map = new HashMap<>();
+        for (Field f : ScreeningBean.class.getDeclaredFields()) {
             f.setAccessible(true);
             try {
                 Object value = f.get(screeningBean);
@@ -305,8 +295,6 @@ public class CargoFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
-        map.remove("$change");
-        map.remove("serialVersionUID");
         return map;
     }
 }
