@@ -2,6 +2,9 @@ package com.solnelix.wxbaselibrary.util;
 
 import android.content.Context;
 
+/**
+ * Converts dp sizes to pixels for the screen's density.
+ */
 public class DensityUtils {
 
     /**

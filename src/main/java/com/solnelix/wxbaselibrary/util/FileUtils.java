@@ -10,6 +10,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
+/**
+ * File helpers for the settings screen (cache size) and the avatar picker (image from a uri).
+ */
 public class FileUtils {
 
     /**

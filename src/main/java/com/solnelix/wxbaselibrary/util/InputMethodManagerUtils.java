@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+/**
+ * Soft keyboard helper.
+ */
 public class InputMethodManagerUtils {
 
     /**

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+/**
+ * Network state helper.
+ */
 public class NetWorkUtils {
 
     /**

@@ -2,6 +2,9 @@ package com.solnelix.wxbaselibrary.util;
 
 import android.content.Context;
 
+/**
+ * The screen's size in pixels, for sizing dialogs.
+ */
 public class ScreenUtils {
 
     /** The screen's width in pixels. */

@@ -3,6 +3,9 @@ package com.solnelix.wxbaselibrary.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+/**
+ * The app's version, for the about screen.
+ */
 public class VersionUtils {
 
     /**

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * A list adapter of one row layout (getLayoutId) over its own data list; subclasses fill a row in
- * onBindItemHolder. It is meant to be wrapped in an LRecyclerViewAdapter.
+ * onBindItemHolder. Most screens wrap it in an LRecyclerViewAdapter, which reports the row clicks.
  */
 public abstract class BaseQuickLRecyclerAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
     protected Context mContext;
