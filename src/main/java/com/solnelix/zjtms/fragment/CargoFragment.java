@@ -264,17 +264,16 @@ public class CargoFragment extends BaseFragment {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == REQUEST_CODE_SCREENING && data != null) {
+        if (requestCode == REQUEST_CODE_SCREENING) {
+            // The filter screen always hands back the bean it was given, edited.
             screeningBean = (ScreeningBean) data.getSerializableExtra("screeningBean");
-            if (screeningBean == null) {
-                screeningBean = new ScreeningBean();
-            }
             isFirst = true;
             page = 1;
             getData();
-        } else if (requestCode == REQUEST_CODE_DETAILS && goOfferListener != null) {
+        } else if (requestCode == REQUEST_CODE_DETAILS) {
             // "查看报价" after a bid (the only RESULT_OK the details screen gives a hall row, which
-            // comes without an offer): the host switches to the offers tab.
+            // comes without an offer): MainActivity, which always sets the listener, switches to
+            // the offers tab.
             goOfferListener.goOfferFragment();
         }
     }
