@@ -2,18 +2,18 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.returnTo;
+import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.type;
+import static com.solnelix.zjtms.TestSupport.uploadPicture;
+import static com.solnelix.zjtms.activity.CarManagementActivityTest.carList;
 import static com.solnelix.zjtms.activity.CarManagementActivityTest.carsOf;
 import static com.solnelix.zjtms.activity.CarManagementActivityTest.expand;
-import static com.solnelix.zjtms.activity.CarManagementActivityTest.fromUserCentre;
-import static com.solnelix.zjtms.activity.FleetSteps.open;
-import static com.solnelix.zjtms.activity.FleetSteps.pickImage;
-import static com.solnelix.zjtms.activity.FleetSteps.plainRow;
-import static com.solnelix.zjtms.activity.FleetSteps.returnTo;
-import static com.solnelix.zjtms.activity.FleetSteps.row;
-import static com.solnelix.zjtms.activity.FleetSteps.tap;
-import static com.solnelix.zjtms.activity.FleetSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.solnelix.zjtms.R;
@@ -43,31 +42,27 @@ public class CarEditorActivityTest {
     }
 
     static void pickDriver(CarEditorActivity editor, int position) {
-        tap(editor.findViewById(R.id.layout_name));
-        DriverManagementActivity drivers = open(editor, DriverManagementActivity.class);
+        click(editor.findViewById(R.id.layout_name));
+        DriverManagementActivity drivers = next(editor, DriverManagementActivity.class);
         await("the drivers", () -> drivers.mAdapter.getDataList().size() > position);
-        tap(row(drivers.findViewById(R.id.recyclerView), position).findViewById(R.id.swipe_content));
+        click(row(drivers.findViewById(R.id.recyclerView), position).findViewById(R.id.swipe_content));
         returnTo(editor, drivers);
     }
 
     static void pickModel(CarEditorActivity editor, int layout, int position) {
-        tap(editor.findViewById(layout));
-        CarModelActivity models = open(editor, CarModelActivity.class);
+        click(editor.findViewById(layout));
+        CarModelActivity models = next(editor, CarModelActivity.class);
         await("the models", () -> models.typeAdapter.getDataList().size() > position);
-        tap(row(models.findViewById(R.id.recyclerView_type), position));
+        click(row(models.findViewById(R.id.recyclerView_type), position));
         returnTo(editor, models);
     }
 
     static void pickGroup(CarEditorActivity editor, int position) {
-        tap(editor.findViewById(R.id.layout_fenzu));
-        CarGroupingActivity groups = open(editor, CarGroupingActivity.class);
+        click(editor.findViewById(R.id.layout_fenzu));
+        CarGroupingActivity groups = next(editor, CarGroupingActivity.class);
         await("the groups", () -> groups.groupAdapter.getDataList().size() > position);
-        tap(row(groups.findViewById(R.id.recyclerView), position));
+        click(row(groups.findViewById(R.id.recyclerView), position));
         returnTo(editor, groups);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static int shownResource(Activity screen, int id) {
@@ -76,13 +71,12 @@ public class CarEditorActivityTest {
 
     @Test
     public void addsACarIntoTheChosenGroup() {
-        CarManagementActivity cars = fromUserCentre();
-        tap(cars.findViewById(R.id.tv_bottom_right));
-        CarEditorActivity editor = open(cars, CarEditorActivity.class);
+        CarManagementActivity cars = carList();
+        click(cars.findViewById(R.id.tv_bottom_right));
+        CarEditorActivity editor = next(cars, CarEditorActivity.class);
         assertEquals("添加车辆", text(editor, R.id.titleBar_tv_title));
 
-        tap(editor.findViewById(R.id.layout_xinshizheng));
-        pickImage(editor, 0x336699);
+        uploadPicture(editor, editor.findViewById(R.id.layout_xinshizheng));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(R.mipmap.ic_upload_s, shownResource(editor, R.id.iv_xinshizheng_status));
         pickDriver(editor, 1);
@@ -97,7 +91,7 @@ public class CarEditorActivityTest {
         pickGroup(editor, 1);
         assertEquals("外协车辆", text(editor, R.id.tv_fenzu));
 
-        tap(editor.findViewById(R.id.btn_enter));
+        click(editor.findViewById(R.id.btn_enter));
         await("the save", editor::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         Store.Rec car = store().first("usercar", "card", "沪C11111");
@@ -107,17 +101,17 @@ public class CarEditorActivityTest {
 
         returnTo(cars, editor);
         await("the refreshed list", () -> cars.mAdapter.getDataList().get(1).getCarlist().size() == 1);
-        assertEquals("【高栏车】/9.6米/12吨", text(plainRow(expand(cars, 1), 0), R.id.tv_type));
+        assertEquals("【高栏车】/9.6米/12吨", text(row(expand(cars, 1), 0), R.id.tv_type));
     }
 
     private static CarEditorActivity editFirstCar(CarManagementActivity cars) {
-        tap(plainRow(expand(cars, 0), 0).findViewById(R.id.tv_edit));
-        return open(cars, CarEditorActivity.class);
+        click(row(expand(cars, 0), 0).findViewById(R.id.tv_edit));
+        return next(cars, CarEditorActivity.class);
     }
 
     @Test
     public void editsACar() {
-        CarManagementActivity cars = fromUserCentre();
+        CarManagementActivity cars = carList();
         CarEditorActivity editor = editFirstCar(cars);
         assertEquals("编辑", text(editor, R.id.titleBar_tv_title));
         assertEquals("李四", text(editor, R.id.tv_name));
@@ -126,32 +120,30 @@ public class CarEditorActivityTest {
         assertEquals("自有车辆", text(editor, R.id.tv_fenzu));
 
         type(editor, R.id.et_chengyunli, "11");
-        tap(editor.findViewById(R.id.btn_enter));
+        click(editor.findViewById(R.id.btn_enter));
         await("the save", editor::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("11", store().first("usercar", "card", "京A12345").str("car_load"));
 
         returnTo(cars, editor);
         await("the refreshed list", () -> "11".equals(cars.mAdapter.getDataList().get(0).getCarlist().get(0).getCar_load()));
-        assertEquals("【厢式货车】/6.8米/11吨", text(plainRow(carsOf(cars, 0), 0), R.id.tv_type));
+        assertEquals("【厢式货车】/6.8米/11吨", text(row(carsOf(cars, 0), 0), R.id.tv_type));
     }
 
     @Test
     public void replacesTheLicencePhotoFromTheLargeView() {
-        CarEditorActivity editor = editFirstCar(fromUserCentre());
+        CarEditorActivity editor = editFirstCar(carList());
         String old = store().first("usercar", "card", "京A12345").str("car_driving_url");
-        tap(editor.findViewById(R.id.iv_xinshizheng));
-        Intent view = shadowOf(editor).peekNextStartedActivity();
-        assertEquals(old, view.getStringExtra("url"));
-        LargeActivity large = open(editor, LargeActivity.class);
-        tap(large.findViewById(R.id.titleBar_tv_right));
-        pickImage(large, 0x993366);
+        click(editor.findViewById(R.id.iv_xinshizheng));
+        LargeActivity large = next(editor, LargeActivity.class);
+        assertEquals(old, large.getIntent().getStringExtra("url"));
+        uploadPicture(large, large.findViewById(R.id.titleBar_tv_right));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        tap(large.findViewById(R.id.titleBar_iv_left));
+        click(large.findViewById(R.id.titleBar_iv_left));
         assertEquals(4, shadowOf(large).getResultCode());
         returnTo(editor, large);
 
-        tap(editor.findViewById(R.id.btn_enter));
+        click(editor.findViewById(R.id.btn_enter));
         await("the save", editor::isFinishing);
         String now = store().first("usercar", "card", "京A12345").str("car_driving_url");
         assertNotEquals(old, now);
@@ -163,11 +155,10 @@ public class CarEditorActivityTest {
         store().add("driver", "user_id", 1, "driver_sid", "SJ0100", "name", "赵六", "mobile", "16612345678");
         CarEditorActivity editor = Robolectric.buildActivity(CarEditorActivity.class,
                 new Intent(app(), CarEditorActivity.class)).setup().get();
-        Runnable save = () -> tap(editor.findViewById(R.id.btn_enter));
+        Runnable save = () -> click(editor.findViewById(R.id.btn_enter));
         save.run();
         assertEquals("请上传行驶证照", ShadowToast.getTextOfLatestToast());
-        tap(editor.findViewById(R.id.iv_xinshizheng));
-        pickImage(editor, 0x669933);
+        uploadPicture(editor, editor.findViewById(R.id.iv_xinshizheng));
         save.run();
         assertEquals("请输入司机名字", ShadowToast.getTextOfLatestToast());
         pickDriver(editor, 2);

@@ -2,20 +2,20 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.returnTo;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.scrollToEnd;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.FleetSteps.open;
-import static com.solnelix.zjtms.activity.FleetSteps.returnTo;
-import static com.solnelix.zjtms.activity.FleetSteps.row;
-import static com.solnelix.zjtms.activity.FleetSteps.tap;
-import static com.solnelix.zjtms.activity.FleetSteps.text;
+import static com.solnelix.zjtms.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.solnelix.zjtms.R;
@@ -39,8 +39,8 @@ public class CarGroupingActivityTest {
     }
 
     private CarGroupingActivity groups() {
-        tap(editor.findViewById(R.id.layout_fenzu));
-        CarGroupingActivity groups = open(editor, CarGroupingActivity.class);
+        click(editor.findViewById(R.id.layout_fenzu));
+        CarGroupingActivity groups = next(editor, CarGroupingActivity.class);
         await("the groups", () -> !groups.isFrist);
         return groups;
     }
@@ -52,11 +52,7 @@ public class CarGroupingActivityTest {
         assertEquals(10, groups.groupAdapter.getDataList().size());
 
         RecyclerView list = groups.findViewById(R.id.recyclerView);
-        View root = groups.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 400);
-        list.scrollBy(0, 100000);
+        scrollToEnd(list);
         await("the second page", () -> groups.groupAdapter.getDataList().size() == 12);
         assertEquals("车队10", text(row(list, 11), R.id.tv_name));
     }
@@ -65,16 +61,16 @@ public class CarGroupingActivityTest {
     public void addsAGroupAndReturnsIt() {
         CarGroupingActivity groups = groups();
         assertEquals("选择分组", text(groups, R.id.titleBar_tv_title));
-        tap(groups.findViewById(R.id.tv_enter));
+        click(groups.findViewById(R.id.tv_enter));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.tv_enter));
+        click(dialog.findViewById(R.id.tv_enter));
         assertEquals("请输入分组名字", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.editText)).setText("冷链车队");
-        tap(dialog.findViewById(R.id.tv_enter));
+        click(dialog.findViewById(R.id.tv_enter));
         await("the new group", () -> groups.groupAdapter.getDataList().size() == 3);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
-        tap(row(groups.findViewById(R.id.recyclerView), 2));
+        click(row(groups.findViewById(R.id.recyclerView), 2));
         assertEquals(3, shadowOf(groups).getResultCode());
         assertEquals(store().first("usercar_group", "name", "冷链车队").str("id"),
                 shadowOf(groups).getResultIntent().getStringExtra("id"));

@@ -2,14 +2,12 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.fromUserCentre;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.FleetSteps.open;
-import static com.solnelix.zjtms.activity.FleetSteps.plainRow;
-import static com.solnelix.zjtms.activity.FleetSteps.row;
-import static com.solnelix.zjtms.activity.FleetSteps.tap;
-import static com.solnelix.zjtms.activity.FleetSteps.text;
-import static com.solnelix.zjtms.activity.FleetSteps.userCentre;
+import static com.solnelix.zjtms.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,10 +41,9 @@ public class CarManagementActivityTest {
         login();
     }
 
-    static CarManagementActivity fromUserCentre() {
-        MainActivity main = userCentre();
-        tap(main.findViewById(R.id.layout_cheliang));
-        return loaded(open(main, CarManagementActivity.class));
+    /** The car list as the user centre opens it, its groups loaded. */
+    static CarManagementActivity carList() {
+        return loaded(fromUserCentre(R.id.layout_cheliang, CarManagementActivity.class));
     }
 
     /** The cars start with no waybill on them (the seeded waybills carry car ids 1 to 4). */
@@ -70,7 +67,7 @@ public class CarManagementActivityTest {
     /** Taps group `position` and answers the list of its cars. */
     static RecyclerView expand(CarManagementActivity cars, int position) {
         View group = row(cars.findViewById(R.id.recyclerView), position);
-        tap(group.findViewById(R.id.layout_group));
+        click(group.findViewById(R.id.layout_group));
         View expanded = row(cars.findViewById(R.id.recyclerView), position);
         assertEquals(View.VISIBLE, expanded.findViewById(R.id.layout_more).getVisibility());
         return expanded.findViewById(R.id.recyclerView);
@@ -83,13 +80,13 @@ public class CarManagementActivityTest {
 
     @Test
     public void listsGroupsAndExpandsTheTappedOne() {
-        CarManagementActivity cars = fromUserCentre();
+        CarManagementActivity cars = carList();
         RecyclerView list = cars.findViewById(R.id.recyclerView);
         assertEquals("车辆管理", text(cars, R.id.titleBar_tv_title));
         assertEquals("自有车辆", text(row(list, 0), R.id.tv_group));
         assertEquals("外协车辆", text(row(list, 1), R.id.tv_group));
 
-        View car = plainRow(expand(cars, 0), 0);
+        View car = row(expand(cars, 0), 0);
         assertEquals("京A12345", text(car, R.id.tv_license));
         assertEquals("【厢式货车】/6.8米/10吨", text(car, R.id.tv_type));
         assertEquals("司机：李四", text(car, R.id.tv_name));
@@ -102,33 +99,33 @@ public class CarManagementActivityTest {
 
     @Test
     public void addsAGroup() {
-        CarManagementActivity cars = fromUserCentre();
-        tap(cars.findViewById(R.id.tv_bottom_left));
+        CarManagementActivity cars = carList();
+        click(cars.findViewById(R.id.tv_bottom_left));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.tv_enter));
+        click(dialog.findViewById(R.id.tv_enter));
         assertEquals("请输入分组名字", ShadowToast.getTextOfLatestToast());
 
         ((EditText) dialog.findViewById(R.id.editText)).setText("临时车辆");
-        tap(dialog.findViewById(R.id.tv_enter));
+        click(dialog.findViewById(R.id.tv_enter));
         await("the new group", () -> cars.mAdapter.getDataList().size() == 3);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals("临时车辆", text(row(cars.findViewById(R.id.recyclerView), 2), R.id.tv_group));
         assertEquals(1, store().where("usercar_group", "user_id", 1, "name", "临时车辆").size());
 
-        tap(cars.findViewById(R.id.tv_bottom_left));
-        tap(dialog.findViewById(R.id.tv_enter));
+        click(cars.findViewById(R.id.tv_bottom_left));
+        click(dialog.findViewById(R.id.tv_enter));
         await("the server's answer", () -> "分组已存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void deletesACar() {
-        CarManagementActivity cars = fromUserCentre();
+        CarManagementActivity cars = carList();
         RecyclerView carList = expand(cars, 0);
-        tap(plainRow(carList, 0).findViewById(R.id.tv_delete));
+        click(row(carList, 0).findViewById(R.id.tv_delete));
         await("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(store().first("usercar", "card", "京A12345"));
         assertEquals(1, carList.getAdapter().getItemCount());
-        assertEquals("京B67890", text(plainRow(carList, 0), R.id.tv_license));
+        assertEquals("京B67890", text(row(carList, 0), R.id.tv_license));
     }
 
     @Test
@@ -136,7 +133,7 @@ public class CarManagementActivityTest {
         CarManagementActivity cars = picking();
         assertEquals("选择车辆", text(cars, R.id.titleBar_tv_title));
         assertEquals(View.GONE, cars.findViewById(R.id.tv_bottom_right).getVisibility());
-        tap(plainRow(expand(cars, 0), 1).findViewById(R.id.swipe_content));
+        click(row(expand(cars, 0), 1).findViewById(R.id.swipe_content));
 
         assertTrue(cars.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cars).getResultCode());
@@ -155,20 +152,20 @@ public class CarManagementActivityTest {
     public void aCarWithWaybillsJoinsTheChosenOne() {
         Store.Rec[] waybills = loadWaybills();
         CarManagementActivity cars = picking();
-        View car = plainRow(expand(cars, 0), 0);
+        View car = row(expand(cars, 0), 0);
         assertEquals(View.VISIBLE, car.findViewById(R.id.iv_status).getVisibility());
-        tap(car.findViewById(R.id.swipe_content));
+        click(car.findViewById(R.id.swipe_content));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView choices = dialog.findViewById(R.id.recyclerView);
         assertEquals(waybills[0].str("id"), text(row(choices, 0), R.id.textView));
-        tap(dialog.findViewById(R.id.iv_cancle));
+        click(dialog.findViewById(R.id.iv_cancle));
         assertFalse(dialog.isShowing());
         assertFalse(cars.isFinishing());
 
-        tap(car.findViewById(R.id.swipe_content));
-        tap(row(choices, 1));
-        tap(dialog.findViewById(R.id.alert_btn_cancle));
+        click(car.findViewById(R.id.swipe_content));
+        click(row(choices, 1));
+        click(dialog.findViewById(R.id.alert_btn_cancle));
         CarBean picked = (CarBean) shadowOf(cars).getResultIntent().getSerializableExtra("carBean");
         assertEquals("京A12345", picked.getCard());
         assertEquals(waybills[1].str("id"), picked.getJonin_id());
@@ -178,8 +175,8 @@ public class CarManagementActivityTest {
     public void aCarWithWaybillsCanStartANewOne() {
         loadWaybills();
         CarManagementActivity cars = picking();
-        tap(plainRow(expand(cars, 0), 0).findViewById(R.id.swipe_content));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_enter));
+        click(row(expand(cars, 0), 0).findViewById(R.id.swipe_content));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_enter));
 
         assertEquals(Activity.RESULT_OK, shadowOf(cars).getResultCode());
         CarBean picked = (CarBean) shadowOf(cars).getResultIntent().getSerializableExtra("carBean");

@@ -1,13 +1,14 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.returnTo;
+import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.FleetSteps.open;
-import static com.solnelix.zjtms.activity.FleetSteps.returnTo;
-import static com.solnelix.zjtms.activity.FleetSteps.row;
-import static com.solnelix.zjtms.activity.FleetSteps.tap;
-import static com.solnelix.zjtms.activity.FleetSteps.text;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.activity.DriverManagementActivityTest.driverList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,12 +36,12 @@ public class DriverDetailActivityTest {
     @Before
     public void logIn() {
         login();
-        drivers = DriverManagementActivityTest.fromUserCentre();
+        drivers = driverList();
     }
 
     private DriverDetailActivity detailOfFirst() {
-        tap(row(drivers.findViewById(R.id.recyclerView), 0).findViewById(R.id.swipe_content));
-        DriverDetailActivity detail = open(drivers, DriverDetailActivity.class);
+        click(row(drivers.findViewById(R.id.recyclerView), 0).findViewById(R.id.swipe_content));
+        DriverDetailActivity detail = next(drivers, DriverDetailActivity.class);
         await("the driver", () -> text(detail, R.id.tv_name).length() > 0);
         return detail;
     }
@@ -61,12 +62,12 @@ public class DriverDetailActivityTest {
     @Test
     public void editsTheDriverAndCloses() {
         DriverDetailActivity detail = detailOfFirst();
-        tap(detail.findViewById(R.id.btn_bianji));
-        DriverEditorActivity editor = open(detail, DriverEditorActivity.class);
+        click(detail.findViewById(R.id.btn_bianji));
+        DriverEditorActivity editor = next(detail, DriverEditorActivity.class);
         assertEquals("SJ0001", ((DriverBean) editor.getIntent().getSerializableExtra("driverBean")).getDriver_sid());
         await("the form", () -> text(editor, R.id.et_name).length() > 0);
         ((EditText) editor.findViewById(R.id.et_name)).setText("李四四");
-        tap(editor.findViewById(R.id.btn_enter));
+        click(editor.findViewById(R.id.btn_enter));
         await("the save", editor::isFinishing);
         returnTo(detail, editor);
 
@@ -79,10 +80,10 @@ public class DriverDetailActivityTest {
     @Test
     public void deletesAfterConfirmation() {
         DriverDetailActivity detail = detailOfFirst();
-        tap(detail.findViewById(R.id.btn_shanchu));
+        click(detail.findViewById(R.id.btn_shanchu));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("提示\n\n你确定要删除该司机吗？", text(confirm.findViewById(R.id.alert_tv_message).getRootView(), R.id.alert_tv_message));
-        tap(confirm.findViewById(R.id.alert_btn_enter));
+        assertEquals("提示\n\n你确定要删除该司机吗？", text(confirm, R.id.alert_tv_message));
+        click(confirm.findViewById(R.id.alert_btn_enter));
         await("the deletion", detail::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(store().first("driver", "driver_sid", "SJ0001"));

@@ -2,15 +2,16 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.returnTo;
+import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.FleetSteps.open;
-import static com.solnelix.zjtms.activity.FleetSteps.pickImage;
-import static com.solnelix.zjtms.activity.FleetSteps.plainRow;
-import static com.solnelix.zjtms.activity.FleetSteps.returnTo;
-import static com.solnelix.zjtms.activity.FleetSteps.row;
-import static com.solnelix.zjtms.activity.FleetSteps.tap;
-import static com.solnelix.zjtms.activity.FleetSteps.text;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.type;
+import static com.solnelix.zjtms.TestSupport.uploadPicture;
+import static com.solnelix.zjtms.activity.DriverManagementActivityTest.driverList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,36 +42,28 @@ public class DriverEditorActivityTest {
         login();
     }
 
-    private static void type(DriverEditorActivity editor, int id, String text) {
-        ((EditText) editor.findViewById(id)).setText(text);
-    }
-
     private static String hashOf(String url) {
         return url.substring(url.lastIndexOf('/') + 1);
     }
 
     @Test
     public void addsADriverWithPhotosAndContracts() {
-        DriverManagementActivity drivers = DriverManagementActivityTest.fromUserCentre();
-        tap(drivers.findViewById(R.id.tv_bottom_right));
-        DriverEditorActivity editor = open(drivers, DriverEditorActivity.class);
+        DriverManagementActivity drivers = driverList();
+        click(drivers.findViewById(R.id.tv_bottom_right));
+        DriverEditorActivity editor = next(drivers, DriverEditorActivity.class);
         assertEquals("添加司机", text(editor, R.id.titleBar_tv_title));
-        tap(editor.findViewById(R.id.layout_shenfenzheng));
-        pickImage(editor, 0x112233);
-        tap(editor.findViewById(R.id.layout_jiashizheng));
-        pickImage(editor, 0x445566);
+        uploadPicture(editor, editor.findViewById(R.id.layout_shenfenzheng));
+        uploadPicture(editor, editor.findViewById(R.id.layout_jiashizheng));
         assertEquals(R.mipmap.ic_upload_s,
                 shadowOf(((ImageView) editor.findViewById(R.id.iv_jiashizheng_status)).getDrawable()).getCreatedFromResId());
-        for (int color : new int[]{0x778899, 0xAABBCC}) {
-            tap(editor.findViewById(R.id.iv_addImg));
-            pickImage(editor, color);
-        }
+        uploadPicture(editor, editor.findViewById(R.id.iv_addImg));
+        uploadPicture(editor, editor.findViewById(R.id.iv_addImg));
         RecyclerView contracts = editor.findViewById(R.id.recyclerView_img);
         assertEquals(2, contracts.getAdapter().getItemCount());
         String kept = editor.urllist.get(1);
-        tap(plainRow(contracts, 0).findViewById(R.id.iv_delete));
+        click(row(contracts, 0).findViewById(R.id.iv_delete));
         assertEquals(1, contracts.getAdapter().getItemCount());
-        tap(plainRow(contracts, 0).findViewById(R.id.iv_img));
+        click(row(contracts, 0).findViewById(R.id.iv_img));
         Intent large = shadowOf(editor).getNextStartedActivity();
         assertEquals(LargeActivity.class.getName(), large.getComponent().getClassName());
         assertEquals(kept, large.getStringExtra("url"));
@@ -82,7 +75,7 @@ public class DriverEditorActivityTest {
         type(editor, R.id.et_shoukuanzhanghu, "孙七");
         type(editor, R.id.et_yinghang, "6222020000000007");
         type(editor, R.id.et_kaihuhang, "农业银行上海分行");
-        tap(editor.findViewById(R.id.btn_enter));
+        click(editor.findViewById(R.id.btn_enter));
         await("the save", editor::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         Store.Rec driver = store().first("driver", "mobile", "13700000007");
@@ -96,25 +89,24 @@ public class DriverEditorActivityTest {
 
     @Test
     public void editsADriverFilledFromTheServer() {
-        DriverManagementActivity drivers = DriverManagementActivityTest.fromUserCentre();
-        tap(row(drivers.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_edit));
-        DriverEditorActivity editor = open(drivers, DriverEditorActivity.class);
+        DriverManagementActivity drivers = driverList();
+        click(row(drivers.findViewById(R.id.recyclerView), 0).findViewById(R.id.tv_edit));
+        DriverEditorActivity editor = next(drivers, DriverEditorActivity.class);
         assertEquals("编辑司机", text(editor, R.id.titleBar_tv_title));
         await("the form", () -> text(editor, R.id.et_name).length() > 0);
         assertEquals("110101199001011234", text(editor, R.id.et_shenfenzhen));
         assertEquals("工商银行北京分行", text(editor, R.id.et_kaihuhang));
         Store.Rec driver = store().first("driver", "driver_sid", "SJ0001");
-        tap(editor.findViewById(R.id.iv_shenfenzheng));
+        click(editor.findViewById(R.id.iv_shenfenzheng));
         assertEquals(driver.str("idcard_photo"), shadowOf(editor).getNextStartedActivity().getStringExtra("url"));
 
         RecyclerView contracts = editor.findViewById(R.id.recyclerView_img);
         assertEquals(1, contracts.getAdapter().getItemCount());
         String old = hashOf(editor.urllist.get(0));
-        tap(editor.findViewById(R.id.iv_addImg));
-        pickImage(editor, 0x224466);
+        uploadPicture(editor, editor.findViewById(R.id.iv_addImg));
         String added = hashOf(editor.urllist.get(1));
         type(editor, R.id.et_yinghang, "6222020000000099");
-        tap(editor.findViewById(R.id.btn_enter));
+        click(editor.findViewById(R.id.btn_enter));
         await("the save", editor::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("6222020000000099", driver.str("bank_card"));
@@ -125,15 +117,13 @@ public class DriverEditorActivityTest {
     public void checksTheFormInOrder() {
         DriverEditorActivity editor = Robolectric.buildActivity(DriverEditorActivity.class,
                 new Intent(app(), DriverEditorActivity.class)).setup().get();
-        Runnable save = () -> tap(editor.findViewById(R.id.btn_enter));
+        Runnable save = () -> click(editor.findViewById(R.id.btn_enter));
         save.run();
         assertEquals("请上传身份证照", ShadowToast.getTextOfLatestToast());
-        tap(editor.findViewById(R.id.iv_shenfenzheng));
-        pickImage(editor, 0x123456);
+        uploadPicture(editor, editor.findViewById(R.id.iv_shenfenzheng));
         save.run();
         assertEquals("请上传驾驶证照", ShadowToast.getTextOfLatestToast());
-        tap(editor.findViewById(R.id.iv_jiashizheng));
-        pickImage(editor, 0x654321);
+        uploadPicture(editor, editor.findViewById(R.id.iv_jiashizheng));
         String[][] steps = {
                 {"请输入姓名", "" + R.id.et_name, "周八"},
                 {"请输入身份证号", "" + R.id.et_shenfenzhen, "110101199505055678"},

@@ -1,13 +1,12 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.fromUserCentre;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.FleetSteps.open;
-import static com.solnelix.zjtms.activity.FleetSteps.row;
-import static com.solnelix.zjtms.activity.FleetSteps.tap;
-import static com.solnelix.zjtms.activity.FleetSteps.text;
-import static com.solnelix.zjtms.activity.FleetSteps.userCentre;
+import static com.solnelix.zjtms.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -29,17 +28,16 @@ public class DriverManagementActivityTest {
         login();
     }
 
-    static DriverManagementActivity fromUserCentre() {
-        MainActivity main = userCentre();
-        tap(main.findViewById(R.id.layout_siji));
-        DriverManagementActivity drivers = open(main, DriverManagementActivity.class);
+    /** The driver list as the user centre opens it, loaded. */
+    static DriverManagementActivity driverList() {
+        DriverManagementActivity drivers = fromUserCentre(R.id.layout_siji, DriverManagementActivity.class);
         await("the drivers", () -> !drivers.showLoading);
         return drivers;
     }
 
     @Test
     public void listsTheDrivers() {
-        DriverManagementActivity drivers = fromUserCentre();
+        DriverManagementActivity drivers = driverList();
         assertEquals("司机管理", text(drivers, R.id.titleBar_tv_title));
         assertEquals("添加司机", text(drivers, R.id.tv_bottom_right));
         assertEquals(2, drivers.mAdapter.getDataList().size());
@@ -51,9 +49,9 @@ public class DriverManagementActivityTest {
 
     @Test
     public void deletesADriver() {
-        DriverManagementActivity drivers = fromUserCentre();
+        DriverManagementActivity drivers = driverList();
         RecyclerView list = drivers.findViewById(R.id.recyclerView);
-        tap(row(list, 0).findViewById(R.id.tv_delete));
+        click(row(list, 0).findViewById(R.id.tv_delete));
         await("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(store().first("driver", "name", "李四"));
         assertEquals("司机：王五", text(row(list, 0), R.id.tv_name));
