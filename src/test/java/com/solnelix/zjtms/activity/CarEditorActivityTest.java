@@ -49,12 +49,13 @@ public class CarEditorActivityTest {
         returnTo(editor, drivers);
     }
 
-    static void pickModel(CarEditorActivity editor, int layout, int position) {
-        click(editor.findViewById(layout));
-        CarModelActivity models = next(editor, CarModelActivity.class);
+    /** Picks the vehicle type or length at the position in the list the caller's row opens. */
+    static void pickModel(Activity caller, int layout, int position) {
+        click(caller.findViewById(layout));
+        CarModelActivity models = next(caller, CarModelActivity.class);
         await("the models", () -> models.typeAdapter.getDataList().size() > position);
         click(row(models.findViewById(R.id.recyclerView_type), position));
-        returnTo(editor, models);
+        returnTo(caller, models);
     }
 
     static void pickGroup(CarEditorActivity editor, int position) {

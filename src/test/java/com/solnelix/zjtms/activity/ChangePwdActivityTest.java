@@ -2,17 +2,20 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.fromUserCentre;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static com.solnelix.zjtms.activity.AccountSteps.tap;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.solnelix.zjtms.R;
 import com.solnelix.zjtms.view.EditLayout;
@@ -30,25 +33,25 @@ public class ChangePwdActivityTest {
     private ChangePwdActivity fromLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditLayout) login.findViewById(R.id.el_tel)).setText(AccountApi.PHONE);
-        tap(login, R.id.tv_forgetpwd);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals("login", next.getStringExtra("tiaozhuan"));
-        return Robolectric.buildActivity(ChangePwdActivity.class, next).setup().get();
+        click(login, R.id.tv_forgetpwd);
+        ChangePwdActivity change = next(login, ChangePwdActivity.class);
+        assertEquals("login", change.getIntent().getStringExtra("tiaozhuan"));
+        return change;
     }
 
     /** Gets a code for the phone in the form, then submits it with the new password. */
     private static void reset(ChangePwdActivity change, String password) {
-        tap(change, R.id.tv_getCode);
-        await("the code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        click(change, R.id.tv_getCode);
+        awaitToast("验证码已发送");
         ((EditText) change.findViewById(R.id.et_code)).setText(store().smsOutbox.get(AccountApi.PHONE));
         ((EditLayout) change.findViewById(R.id.el_pwd)).setText(password);
-        tap(change, R.id.tv_enter);
+        click(change, R.id.tv_enter);
     }
 
     @Test
     public void forgottenPasswordIsReset() {
         ChangePwdActivity change = fromLogin();
-        assertEquals("忘记密码", ((TextView) change.findViewById(R.id.titleBar_tv_title)).getText().toString());
+        assertEquals("忘记密码", text(change, R.id.titleBar_tv_title));
         assertEquals(AccountApi.PHONE, ((EditLayout) change.findViewById(R.id.el_tel)).getText().toString());
         reset(change, "654321");
         await("back to log-in", change::isFinishing);
@@ -58,19 +61,14 @@ public class ChangePwdActivityTest {
 
     @Test
     public void changeFromUserInfoLogsOut() {
-        login();
-        MainActivity main = AccountSteps.userCentre();
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
-                AccountSteps.clickInUserCentre(main, R.id.iv_img)).setup().get();
-        tap(info, R.id.xiuga_pwd);
-        Intent next = shadowOf(info).getNextStartedActivity();
-        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class, next).setup().get();
-        assertEquals("修改密码", ((TextView) change.findViewById(R.id.titleBar_tv_title)).getText().toString());
+        UserInfoActivity info = fromUserCentre(R.id.iv_img, UserInfoActivity.class);
+        click(info, R.id.xiuga_pwd);
+        ChangePwdActivity change = next(info, ChangePwdActivity.class);
+        assertEquals("修改密码", text(change, R.id.titleBar_tv_title));
 
         ((EditLayout) change.findViewById(R.id.el_tel)).setText(AccountApi.PHONE);
         reset(change, "654321");
-        await("the log-in screen", () -> shadowOf(change).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+        started(change, LoginActivity.class);
         assertNull(app().getUserInfo());
         assertEquals("654321", store().first("user", "mobile", AccountApi.PHONE).str("password"));
     }
@@ -78,12 +76,12 @@ public class ChangePwdActivityTest {
     @Test
     public void wrongCodeShowsTheLabel() {
         ChangePwdActivity change = fromLogin();
-        tap(change, R.id.tv_getCode);
+        click(change, R.id.tv_getCode);
         await("the code", () -> store().smsOutbox.containsKey(AccountApi.PHONE));
         String wrong = store().smsOutbox.get(AccountApi.PHONE).equals("1111") ? "2222" : "1111";
         ((EditText) change.findViewById(R.id.et_code)).setText(wrong);
         ((EditLayout) change.findViewById(R.id.el_pwd)).setText("654321");
-        tap(change, R.id.tv_enter);
+        click(change, R.id.tv_enter);
         View label = change.findViewById(R.id.tv_codeError);
         await("the label", () -> label.getVisibility() == View.VISIBLE);
         assertEquals(AccountApi.PASSWORD, store().first("user", "mobile", AccountApi.PHONE).str("password"));
@@ -94,7 +92,7 @@ public class ChangePwdActivityTest {
         login();
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class,
                 new Intent(app(), ChangePwdActivity.class).putExtra("tiaozhuan", "user")).setup().get();
-        tap(change, R.id.tv_getCode);
+        click(change, R.id.tv_getCode);
         assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
     }
 }

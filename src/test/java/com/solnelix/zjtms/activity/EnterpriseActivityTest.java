@@ -1,21 +1,20 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.fromUserCentre;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.AccountSteps.tap;
+import static com.solnelix.zjtms.TestSupport.type;
+import static com.solnelix.zjtms.TestSupport.uploadPicture;
+import static com.solnelix.zjtms.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.widget.EditText;
 
 import com.solnelix.zjtms.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,36 +26,26 @@ public class EnterpriseActivityTest {
     private Store.Rec user;
     private final String[] hashes = new String[2];
 
-    private EnterpriseActivity fromUserCentre() {
-        user = login();
-        Intent open = AccountSteps.clickInUserCentre(AccountSteps.userCentre(), R.id.layout_qiye);
-        assertEquals(EnterpriseActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(EnterpriseActivity.class, open).setup().get();
+    private EnterpriseActivity form() {
+        user = user();
+        return fromUserCentre(R.id.layout_qiye, EnterpriseActivity.class);
     }
 
     /** Picks a picture for the licence (0) or the transport permit (1) and waits for its upload. */
     private void upload(EnterpriseActivity enterprise, int slot) {
-        tap(enterprise, slot == 0 ? R.id.layout_wenjian : R.id.layout_yunshu);
-        Intent picker = shadowOf(enterprise).getNextStartedActivity();
-        int toasts = ShadowToast.shownToastCount();
-        String url = AccountSteps.uploaded(() -> AccountSteps.pickPicture(enterprise, picker, slot == 0 ? 0xFF204060 : 0xFF604020));
-        await("the answer", () -> ShadowToast.shownToastCount() > toasts);
+        String url = uploadPicture(enterprise, enterprise.findViewById(slot == 0 ? R.id.layout_wenjian : R.id.layout_yunshu));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         hashes[slot] = url.substring(url.lastIndexOf('/') + 1);
     }
 
-    private static void type(EnterpriseActivity enterprise, int id, String text) {
-        ((EditText) enterprise.findViewById(id)).setText(text);
-    }
-
     private static String submit(EnterpriseActivity enterprise) {
-        tap(enterprise, R.id.tv_enter);
+        click(enterprise, R.id.tv_enter);
         return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void applicationIsRecordedAndPending() {
-        EnterpriseActivity enterprise = fromUserCentre();
+        EnterpriseActivity enterprise = form();
         upload(enterprise, 0);
         upload(enterprise, 1);
         type(enterprise, R.id.et_name, "顺达物流有限公司");
@@ -67,7 +56,7 @@ public class EnterpriseActivityTest {
         type(enterprise, R.id.et_yunshu_hao, "浙交运管许可杭字330100001号");
         type(enterprise, R.id.et_xinyong_hao, "91330100MA2B000001");
 
-        tap(enterprise, R.id.tv_enter);
+        click(enterprise, R.id.tv_enter);
         await("the answer", enterprise::isFinishing);
         assertEquals("提交成功,等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals(2, shadowOf(enterprise).getResultCode());
@@ -87,7 +76,7 @@ public class EnterpriseActivityTest {
 
     @Test
     public void checksInTheirOrder() {
-        EnterpriseActivity enterprise = fromUserCentre();
+        EnterpriseActivity enterprise = form();
         assertEquals("请上传营业执照", submit(enterprise));
         upload(enterprise, 0);
         assertEquals("请上传道路运输许可证照", submit(enterprise));

@@ -1,11 +1,12 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.fromUserCentre;
+import static com.solnelix.zjtms.TestSupport.next;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.AccountSteps.tap;
+import static com.solnelix.zjtms.TestSupport.user;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -14,7 +15,6 @@ import com.solnelix.zjtms.application.TestWxApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,11 +26,10 @@ public class FeedBackActivityTest {
     private Store.Rec user;
 
     private FeedBackActivity fromSettings() {
-        user = login();
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
-                AccountSteps.clickInUserCentre(AccountSteps.userCentre(), R.id.titleBar_iv_right)).setup().get();
-        tap(setting, R.id.system_setting_feedback);
-        return Robolectric.buildActivity(FeedBackActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+        user = user();
+        SettingActivity setting = fromUserCentre(R.id.titleBar_iv_right, SettingActivity.class);
+        click(setting, R.id.system_setting_feedback);
+        return next(setting, FeedBackActivity.class);
     }
 
     @Test
@@ -39,7 +38,7 @@ public class FeedBackActivityTest {
         EditText phone = feedback.findViewById(R.id.feed_back_name);
         assertEquals(AccountApi.PHONE, phone.getText().toString());
         ((EditText) feedback.findViewById(R.id.feed_back_content)).setText("回单上传太慢");
-        tap(feedback, R.id.tv_enter);
+        click(feedback, R.id.tv_enter);
         await("the answer", feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         Store.Rec kept = store().first("feedback", "user_id", user.get("id"));
@@ -52,14 +51,14 @@ public class FeedBackActivityTest {
         FeedBackActivity feedback = fromSettings();
         int before = TestWxApplication.server.requests();
         EditText content = feedback.findViewById(R.id.feed_back_content), phone = feedback.findViewById(R.id.feed_back_name);
-        tap(feedback, R.id.tv_enter);
+        click(feedback, R.id.tv_enter);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         content.setText("回单上传太慢");
         phone.setText("");
-        tap(feedback, R.id.tv_enter);
+        click(feedback, R.id.tv_enter);
         assertEquals("请输入电话号码", ShadowToast.getTextOfLatestToast());
         phone.setText("1380000000");
-        tap(feedback, R.id.tv_enter);
+        click(feedback, R.id.tv_enter);
         assertEquals("电话号码格式有误", ShadowToast.getTextOfLatestToast());
         assertEquals(before, TestWxApplication.server.requests());
     }

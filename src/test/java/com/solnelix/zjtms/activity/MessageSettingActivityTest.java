@@ -1,15 +1,18 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.next;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ToggleButton;
 
@@ -29,17 +32,15 @@ public class MessageSettingActivityTest {
     /** The message settings as the settings screen opens them, once the server's state shows. */
     private static MessageSettingActivity open() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.system_setting_message).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(MessageSettingActivity.class.getName(), next.getComponent().getClassName());
-        MessageSettingActivity screen = Robolectric.buildActivity(MessageSettingActivity.class, next).setup().get();
+        click(settings, R.id.system_setting_message);
+        MessageSettingActivity screen = next(settings, MessageSettingActivity.class);
         Dialog loading = ShadowDialog.getLatestDialog();
         await("the settings", () -> !loading.isShowing());
         return screen;
     }
 
     private static Store.Rec setting() {
-        return store().first("push_setting", "user_id", 1);
+        return store().first("push_setting", "user_id", user().get("id"));
     }
 
     @Test
@@ -52,7 +53,7 @@ public class MessageSettingActivityTest {
         assertTrue(((ToggleButton) screen.findViewById(R.id.push_yichang)).isChecked());
 
         intelligent.performClick();
-        await("the change", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("设置成功");
         assertTrue(intelligent.isChecked());
         assertEquals(1, setting().num("intelligent"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,10 +72,10 @@ public class MessageSettingActivityTest {
         login();
         MessageSettingActivity screen = open();
         ToggleButton abnormal = screen.findViewById(R.id.push_yichang);
-        store().first("user", "id", 1).put("token", "gone");
+        user().put("token", "gone");
         abnormal.performClick();
         assertFalse(abnormal.isChecked());
-        await("the refusal", () -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("请重新登录");
         assertTrue(abnormal.isChecked());
         assertEquals(1, setting().num("abnormal"));
     }

@@ -1,27 +1,31 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.fromUserCentre;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.returnTo;
+import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.AccountSteps.tap;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.type;
+import static com.solnelix.zjtms.TestSupport.uploadPicture;
+import static com.solnelix.zjtms.TestSupport.user;
+import static com.solnelix.zjtms.activity.CarEditorActivityTest.pickModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.solnelix.zjtms.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.AccountApi;
 import stubserver.Store;
 
 /** Personal carrier certification, from the user centre of an uncertified carrier. */
@@ -37,60 +41,41 @@ public class PersonalActivityTest {
     private final String[] urls = new String[7];
     private Store.Rec user;
 
-    private PersonalActivity fromUserCentre() {
-        user = store().first("user", "mobile", AccountApi.PHONE);
+    private PersonalActivity form() {
+        user = user();
         user.put("apply", 0);
         ((Store.Rec) user.get("apply_status")).put("personcarry", 0);
-        login();
-        Intent open = AccountSteps.clickInUserCentre(AccountSteps.userCentre(), R.id.layout_geren);
-        assertEquals(PersonalActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(PersonalActivity.class, open).setup().get();
+        return fromUserCentre(R.id.layout_geren, PersonalActivity.class);
     }
 
     /** Picks a picture for the slot (0-6) and waits for its upload. */
     private void upload(PersonalActivity personal, int slot) {
-        tap(personal, ROWS[slot]);
-        Intent picker = shadowOf(personal).getNextStartedActivity();
-        int toasts = ShadowToast.shownToastCount();
-        urls[slot] = AccountSteps.uploaded(() -> AccountSteps.pickPicture(personal, picker, 0xFF000000 + 0x102030 * (slot + 1)));
-        await("the answer", () -> ShadowToast.shownToastCount() > toasts);
+        urls[slot] = uploadPicture(personal, personal.findViewById(ROWS[slot]));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         ImageView status = personal.findViewById(STATUS[slot]);
         assertEquals(R.mipmap.ic_upload_s, shadowOf(status.getDrawable()).getCreatedFromResId());
     }
 
-    private static void type(PersonalActivity personal, int id, String text) {
-        ((EditText) personal.findViewById(id)).setText(text);
-    }
-
-    /** Vehicle type or length as CarModelActivity answers the pick. */
-    private static void pickModel(PersonalActivity personal, int row, String chosen) {
-        tap(personal, row);
-        Intent model = shadowOf(personal).getNextStartedActivity();
-        assertEquals(CarModelActivity.class.getName(), model.getComponent().getClassName());
-        shadowOf(personal).receiveResult(model, 4, new Intent().putExtra("type", chosen).putExtra("id", "1"));
-    }
-
     private static String submit(PersonalActivity personal) {
-        tap(personal, R.id.tv_enter);
+        click(personal, R.id.tv_enter);
         return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
     public void applicationIsRecordedAndPending() {
-        PersonalActivity personal = fromUserCentre();
+        PersonalActivity personal = form();
         for (int slot = 0; slot < 7; slot++) upload(personal, slot);
         type(personal, R.id.et_name, "李四");
         type(personal, R.id.et_card, "330106198502020022");
         type(personal, R.id.et_chetou_hao, "浙A12345");
         type(personal, R.id.et_guache_hao, "浙A6789挂");
-        pickModel(personal, R.id.layout_chexing, "厢式货车");
-        assertEquals("厢式货车", ((TextView) personal.findViewById(R.id.tv_chenxing)).getText().toString());
+        pickModel(personal, R.id.layout_chexing, 0);
+        assertEquals("厢式货车", text(personal, R.id.tv_chenxing));
         type(personal, R.id.et_chengyunli, "30");
-        pickModel(personal, R.id.layout_chechang, "9.6米");
+        pickModel(personal, R.id.layout_chechang, 3);
         type(personal, R.id.et_chegao, "2.5");
 
-        tap(personal, R.id.tv_enter);
+        click(personal, R.id.tv_enter);
         await("the answer", personal::isFinishing);
         assertEquals("提交成功,等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals(2, shadowOf(personal).getResultCode());
@@ -110,7 +95,7 @@ public class PersonalActivityTest {
 
     @Test
     public void checksInTheirOrder() {
-        PersonalActivity personal = fromUserCentre();
+        PersonalActivity personal = form();
         String[] photos = {"请上传手持身份证照", "请上传驾驶证照", "请上传道路运输许可证照", "请上传车头照",
                 "请上传挂车照", "请上传行驶证车头照", "请上传行驶证挂车照"};
         for (int slot = 0; slot < 7; slot++) {
@@ -126,7 +111,7 @@ public class PersonalActivityTest {
         assertEquals("请输入挂车车牌号", submit(personal));
         type(personal, R.id.et_guache_hao, "浙A6789挂");
         assertEquals("请输入车型", submit(personal));
-        pickModel(personal, R.id.layout_chexing, "厢式货车");
+        pickModel(personal, R.id.layout_chexing, 0);
         assertEquals("请输入最大承运力", submit(personal));
         type(personal, R.id.et_chengyunli, "30");
         assertEquals("请输入车长", submit(personal));
@@ -135,37 +120,33 @@ public class PersonalActivityTest {
 
     @Test
     public void filledSlotOpensTheLargePicture() {
-        PersonalActivity personal = fromUserCentre();
+        PersonalActivity personal = form();
         upload(personal, 3);
-        tap(personal, R.id.iv_chetou);
-        Intent large = shadowOf(personal).getNextStartedActivity();
-        assertEquals(LargeActivity.class.getName(), large.getComponent().getClassName());
-        assertEquals(urls[3], large.getStringExtra("url"));
+        click(personal, R.id.iv_chetou);
+        LargeActivity large = next(personal, LargeActivity.class);
+        assertEquals(urls[3], large.getIntent().getStringExtra("url"));
 
-        LargeActivity view = Robolectric.buildActivity(LargeActivity.class, large).setup().get();
-        tap(view, R.id.titleBar_tv_right);
-        Intent picker = shadowOf(view).getNextStartedActivity();
-        String replaced = AccountSteps.uploaded(() -> AccountSteps.pickPicture(view, picker, 0xFFAA0000));
-        await("the new picture", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        tap(view, R.id.titleBar_iv_left);
-        assertEquals(4, shadowOf(view).getResultCode());
-        shadowOf(personal).receiveResult(large, 4, shadowOf(view).getResultIntent());
+        String replaced = uploadPicture(large, large.findViewById(R.id.titleBar_tv_right));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        click(large, R.id.titleBar_iv_left);
+        assertEquals(4, shadowOf(large).getResultCode());
+        returnTo(personal, large);
 
-        tap(personal, R.id.iv_chetou);
-        assertEquals(replaced, shadowOf(personal).getNextStartedActivity().getStringExtra("url"));
+        click(personal, R.id.iv_chetou);
+        assertEquals(replaced, started(personal, LargeActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void pendingApplicationIsRefused() {
-        PersonalActivity personal = fromUserCentre();
+        PersonalActivity personal = form();
         for (int slot = 0; slot < 7; slot++) upload(personal, slot);
         for (int id : new int[]{R.id.et_name, R.id.et_card, R.id.et_chetou_hao, R.id.et_guache_hao, R.id.et_chengyunli})
             type(personal, id, "1");
-        pickModel(personal, R.id.layout_chexing, "厢式货车");
-        pickModel(personal, R.id.layout_chechang, "9.6米");
+        pickModel(personal, R.id.layout_chexing, 0);
+        pickModel(personal, R.id.layout_chechang, 3);
         ((Store.Rec) user.get("apply_status")).put("can_apply", 0);
-        tap(personal, R.id.tv_enter);
-        await("the refusal", () -> "当前已有认证申请，不能再提交新申请".equals(ShadowToast.getTextOfLatestToast()));
+        click(personal, R.id.tv_enter);
+        awaitToast("当前已有认证申请，不能再提交新申请");
         assertNull(store().first("carry_apply", "user_id", user.get("id")));
     }
 }

@@ -1,15 +1,17 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.returnTo;
 import static com.solnelix.zjtms.TestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.solnelix.zjtms.activity.AccountSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
-import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
@@ -37,8 +38,8 @@ public class RegisterActivityTest {
 
     private RegisterActivity fromLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login, R.id.register_enter);
-        return Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        click(login, R.id.register_enter);
+        return next(login, RegisterActivity.class);
     }
 
     private static void fill(RegisterActivity register, String phone, String code, String password) {
@@ -53,21 +54,20 @@ public class RegisterActivityTest {
         ((EditLayout) register.findViewById(R.id.el_tel)).setText(PHONE);
         TextView getCode = register.findViewById(R.id.tv_getCode);
         getCode.performClick();
-        await("the code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("验证码已发送");
         assertFalse(getCode.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(getCode.isEnabled());
         assertEquals("获取短信验证码", getCode.getText().toString());
 
         fill(register, PHONE, store().smsOutbox.get(PHONE), "abc123");
-        tap(register, R.id.tv_protocol);
-        Intent read = shadowOf(register).getNextStartedActivity();
-        AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class, read).setup().get();
-        tap(agreement, R.id.tv_enter);
-        shadowOf(register).receiveResult(read, shadowOf(agreement).getResultCode(), shadowOf(agreement).getResultIntent());
+        click(register, R.id.tv_protocol);
+        AgreementActivity agreement = next(register, AgreementActivity.class);
+        click(agreement, R.id.tv_enter);
+        returnTo(register, agreement);
         assertTrue(((CheckBox) register.findViewById(R.id.checkbox)).isChecked());
 
-        tap(register, R.id.tv_enter);
+        click(register, R.id.tv_enter);
         await("the registration", register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals("abc123", store().first("user", "mobile", PHONE).str("password"));
@@ -78,21 +78,21 @@ public class RegisterActivityTest {
         RegisterActivity register = fromLogin();
         int before = TestWxApplication.server.requests();
         fill(register, "12900000001", "", "");
-        tap(register, R.id.tv_getCode);
+        click(register, R.id.tv_getCode);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
-        tap(register, R.id.tv_enter);
+        click(register, R.id.tv_enter);
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         fill(register, "1390000000", "1234", "abc123");
-        tap(register, R.id.tv_enter);
+        click(register, R.id.tv_enter);
         assertEquals("手机号码长度不对", ShadowToast.getTextOfLatestToast());
         fill(register, PHONE, "123", "abc123");
-        tap(register, R.id.tv_enter);
+        click(register, R.id.tv_enter);
         assertEquals("验证码长度不对", ShadowToast.getTextOfLatestToast());
         fill(register, PHONE, "1234", "abc12");
-        tap(register, R.id.tv_enter);
+        click(register, R.id.tv_enter);
         assertEquals("密码最少为6个字符", ShadowToast.getTextOfLatestToast());
         fill(register, PHONE, "1234", "abc123");
-        tap(register, R.id.tv_enter);
+        click(register, R.id.tv_enter);
         assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
         assertEquals(before, TestWxApplication.server.requests());
     }
@@ -101,12 +101,12 @@ public class RegisterActivityTest {
     public void wrongCodeShowsTheLabel() {
         RegisterActivity register = fromLogin();
         ((EditLayout) register.findViewById(R.id.el_tel)).setText(PHONE);
-        tap(register, R.id.tv_getCode);
+        click(register, R.id.tv_getCode);
         await("the code", () -> store().smsOutbox.containsKey(PHONE));
         String wrong = store().smsOutbox.get(PHONE).equals("1111") ? "2222" : "1111";
         fill(register, PHONE, wrong, "abc123");
         ((CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
-        tap(register, R.id.tv_enter);
+        click(register, R.id.tv_enter);
         View label = register.findViewById(R.id.tv_codeError);
         await("the label", () -> label.getVisibility() == View.VISIBLE);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -117,8 +117,8 @@ public class RegisterActivityTest {
     public void registeredPhoneGetsNoCode() {
         RegisterActivity register = fromLogin();
         ((EditLayout) register.findViewById(R.id.el_tel)).setText(AccountApi.PHONE);
-        tap(register, R.id.tv_getCode);
-        await("the refusal", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        click(register, R.id.tv_getCode);
+        awaitToast("该手机号已注册");
         assertTrue(register.findViewById(R.id.tv_getCode).isEnabled());
         assertFalse(store().smsOutbox.containsKey(AccountApi.PHONE));
     }

@@ -2,9 +2,14 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.fromUserCentre;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.AccountSteps.tap;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,14 +39,9 @@ import stubserver.Store;
 public class SettingActivityTest {
     private Store.Rec user;
 
-    private SettingActivity fromUserCentre() {
-        user = login();
-        Intent open = AccountSteps.clickInUserCentre(AccountSteps.userCentre(), R.id.titleBar_iv_right);
-        return Robolectric.buildActivity(SettingActivity.class, open).setup().get();
-    }
-
-    private static String started(SettingActivity setting) {
-        return shadowOf(setting).getNextStartedActivity().getComponent().getClassName();
+    private SettingActivity settings() {
+        user = user();
+        return fromUserCentre(R.id.titleBar_iv_right, SettingActivity.class);
     }
 
     @Test
@@ -50,12 +50,12 @@ public class SettingActivityTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[3 * 1024 * 1024]);
         }
-        SettingActivity setting = fromUserCentre();
+        SettingActivity setting = settings();
         TextView size = setting.findViewById(R.id.cache_size_text);
         assertTrue(size.getText().toString(), size.getText().toString().startsWith("3."));
 
-        tap(setting, R.id.system_setting_layout_clear_cache);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_enter));
+        click(setting, R.id.system_setting_layout_clear_cache);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_enter));
         assertEquals("0.00MB", size.getText().toString());
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(cached.exists());
@@ -63,54 +63,52 @@ public class SettingActivityTest {
 
     @Test
     public void rowsOpenTheirScreens() {
-        SettingActivity setting = fromUserCentre();
-        tap(setting, R.id.system_setting_message);
-        assertEquals(MessageSettingActivity.class.getName(), started(setting));
-        tap(setting, R.id.system_setting_feedback);
-        assertEquals(FeedBackActivity.class.getName(), started(setting));
+        SettingActivity setting = settings();
+        click(setting, R.id.system_setting_message);
+        started(setting, MessageSettingActivity.class);
+        click(setting, R.id.system_setting_feedback);
+        started(setting, FeedBackActivity.class);
 
-        tap(setting, R.id.system_setting_update);
-        Intent about = shadowOf(setting).getNextStartedActivity();
-        AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
-        assertEquals(app().getString(R.string.app_name) + "V1.0.4",
-                ((TextView) aboutScreen.findViewById(R.id.futianxia)).getText().toString());
+        click(setting, R.id.system_setting_update);
+        AboutActivity about = next(setting, AboutActivity.class);
+        assertEquals(app().getString(R.string.app_name) + "V1.0.4", text(about, R.id.futianxia));
     }
 
     @Test
     public void versionCheckWhenUpToDate() {
-        SettingActivity setting = fromUserCentre();
-        tap(setting, R.id.system_setting_about_ftx);
-        await("the answer", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        SettingActivity setting = settings();
+        click(setting, R.id.system_setting_about_ftx);
+        awaitToast("已经是最新版本");
     }
 
     @Test
     public void versionCheckOffersTheUpgrade() {
         store().add("app_version", "version", "1.0.5", "changelog", "<p>新增运单跟踪</p>",
                 "package_url", "https://www.freight-demo.example/app-1.0.5.apk", "is_must", false);
-        SettingActivity setting = fromUserCentre();
-        tap(setting, R.id.system_setting_about_ftx);
+        SettingActivity setting = settings();
+        click(setting, R.id.system_setting_about_ftx);
         await("the upgrade", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本: 1.0.5\n\n新增运单跟踪",
                 ((TextView) dialog.findViewById(R.id.alert_tv_message)).getText().toString().trim());
         TextView update = dialog.findViewById(R.id.alert_btn_cancle);
         assertEquals("更新", update.getText().toString());
-        tap(update);
+        click(update);
         Intent download = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://www.freight-demo.example/app-1.0.5.apk", download.getDataString());
-        tap(dialog.findViewById(R.id.alert_btn_enter));
+        click(dialog.findViewById(R.id.alert_btn_enter));
         assertFalse(dialog.isShowing());
     }
 
     @Test
     public void logOutAfterConfirming() {
-        SettingActivity setting = fromUserCentre();
+        SettingActivity setting = settings();
         shadowOf(Looper.getMainLooper()).idle();
         user.put("push_user_id", app().getPushUserId());
-        tap(setting, R.id.tv_enter);
+        click(setting, R.id.tv_enter);
         assertNull(shadowOf(setting).getNextStartedActivity());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_enter));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_enter));
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(setting.isFinishing());

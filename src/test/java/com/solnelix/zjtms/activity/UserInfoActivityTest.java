@@ -1,9 +1,13 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.fromUserCentre;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.AccountSteps.tap;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.uploadPicture;
+import static com.solnelix.zjtms.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,16 +20,15 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.solnelix.zjtms.R;
 import com.solnelix.zjtms.view.CityPicker;
 
+import java.util.Objects;
 import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,17 +42,10 @@ public class UserInfoActivityTest {
     private Store.Rec user;
 
     /** The profile as the user centre opens it for the seeded user changed by the role. */
-    private UserInfoActivity fromUserCentre(Consumer<Store.Rec> role) {
-        user = store().first("user", "mobile", AccountApi.PHONE);
+    private UserInfoActivity profile(Consumer<Store.Rec> role) {
+        user = user();
         role.accept(user);
-        login();
-        Intent open = AccountSteps.clickInUserCentre(AccountSteps.userCentre(), R.id.iv_img);
-        assertEquals(UserInfoActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(UserInfoActivity.class, open).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return fromUserCentre(R.id.iv_img, UserInfoActivity.class);
     }
 
     private static boolean shown(Activity activity, int id) {
@@ -57,14 +53,14 @@ public class UserInfoActivityTest {
     }
 
     private static void leaves(UserInfoActivity info, int result) {
-        tap(info, R.id.titleBar_iv_left);
+        click(info, R.id.titleBar_iv_left);
         assertTrue(info.isFinishing());
         assertEquals(result, shadowOf(info).getResultCode());
     }
 
     @Test
     public void rowsFollowTheRole() {
-        UserInfoActivity personal = fromUserCentre(user -> { });
+        UserInfoActivity personal = profile(user -> { });
         assertEquals("个人资料", text(personal, R.id.titleBar_tv_title));
         assertEquals("张师傅", text(personal, R.id.nicheng));
         assertEquals("张三", text(personal, R.id.xingming));
@@ -74,7 +70,7 @@ public class UserInfoActivityTest {
         assertFalse(shown(personal, R.id.layout_jianchen));
         leaves(personal, Activity.RESULT_CANCELED);
 
-        UserInfoActivity enterprise = fromUserCentre(user -> user.with("apply", 4, "nickname", "顺达物流",
+        UserInfoActivity enterprise = profile(user -> user.with("apply", 4, "nickname", "顺达物流",
                 "name", "顺达物流有限公司", "link_man", "王五", "link_way", "13700000007", "transport_licence_id", "330100001"));
         assertEquals("企业资料", text(enterprise, R.id.titleBar_tv_title));
         assertFalse(shown(enterprise, R.id.layout_name));
@@ -87,7 +83,7 @@ public class UserInfoActivityTest {
         assertEquals("企业承运人", text(enterprise, R.id.renzhe_status));
         assertFalse(enterprise.findViewById(R.id.layout_qurenzheng).isEnabled());
 
-        UserInfoActivity driver = fromUserCentre(user -> user.with("apply", 3, "first_driver", 1,
+        UserInfoActivity driver = profile(user -> user.with("apply", 3, "first_driver", 1,
                 "open_bank", "建设银行", "bank_card", "6217000000000001", "account_name", "张三"));
         assertTrue(shown(driver, R.id.layout_bank));
         assertEquals("建设银行", text(driver, R.id.kaihuhang));
@@ -95,7 +91,7 @@ public class UserInfoActivityTest {
         assertFalse(shown(driver, R.id.layout_xingbie));
         assertFalse(shown(driver, R.id.layout_qurenzheng));
 
-        UserInfoActivity uncertified = fromUserCentre(user -> {
+        UserInfoActivity uncertified = profile(user -> {
             user.with("apply", 0, "first_driver", 0);
             ((Store.Rec) user.get("apply_status")).put("personcarry", 0);
         });
@@ -107,40 +103,39 @@ public class UserInfoActivityTest {
 
     @Test
     public void avatarFromTheGallery() {
-        UserInfoActivity info = fromUserCentre(user -> { });
-        tap(info, R.id.iv_logo);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_bendi));
-        Intent picker = shadowOf(info).getNextStartedActivity();
-        String url = AccountSteps.uploaded(() -> AccountSteps.pickPicture(info, picker, 0xFF2E7D32));
-        await("the new avatar", () -> url.equals(user.str("avatar")));
-        await("the answer", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        UserInfoActivity info = profile(user -> { });
+        click(info, R.id.iv_logo);
+        String url = uploadPicture(info, ShadowDialog.getLatestDialog().findViewById(R.id.layout_bendi));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(url, user.str("avatar"));
         leaves(info, 2);
     }
 
     @Test
     public void avatarFromTheCamera() {
-        UserInfoActivity info = fromUserCentre(user -> { });
-        tap(info, R.id.userinfo_img);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_paizhao));
+        UserInfoActivity info = profile(user -> { });
+        click(info, R.id.userinfo_img);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.layout_paizhao));
         Intent camera = shadowOf(info).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Bitmap photo = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFFC62828);
-        String url = AccountSteps.uploaded(() ->
-                shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo)));
-        await("the new avatar", () -> url.equals(user.str("avatar")));
+        String before = user.str("avatar");
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        await("the new avatar", () -> !Objects.equals(before, user.str("avatar")));
+        assertTrue(store().files.containsKey(user.str("avatar").replaceAll(".*/", "")));
     }
 
     @Test
     public void regionFromThePicker() {
-        UserInfoActivity info = fromUserCentre(user -> { });
-        tap(info, R.id.layout_diqu);
+        UserInfoActivity info = profile(user -> { });
+        click(info, R.id.layout_diqu);
         Dialog picker = ShadowDialog.getLatestDialog();
         CityPicker wheels = picker.findViewById(R.id.cityPicker);
         await("the regions", () -> wheels.getAddrId().split("-").length == 3);
-        tap(picker.findViewById(R.id.tv_enter));
+        click(picker.findViewById(R.id.tv_enter));
         assertEquals("浙江省杭州市西湖区", text(info, R.id.diqu));
-        await("the answer", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("修改成功");
         assertEquals("浙江省杭州市西湖区", user.str("address"));
         assertEquals("330106", user.str("area_id"));
         leaves(info, 2);
@@ -148,15 +143,15 @@ public class UserInfoActivityTest {
 
     /** Types the name into dialog_nickname, which the row opened, and confirms it. */
     private static void rename(UserInfoActivity info, int row, String name) {
-        tap(info, row);
+        click(info, row);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_pwd)).setText(name);
-        tap(dialog.findViewById(R.id.tv_enter));
+        click(dialog.findViewById(R.id.tv_enter));
     }
 
     @Test
     public void nicknameOfAPersonalCarrier() {
-        UserInfoActivity info = fromUserCentre(user -> { });
+        UserInfoActivity info = profile(user -> { });
         rename(info, R.id.layout_name, "老张");
         await("the answer", () -> "老张".equals(text(info, R.id.nicheng)));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -166,7 +161,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void shortNameOfAnEnterprise() {
-        UserInfoActivity info = fromUserCentre(user -> user.with("apply", 4, "nickname", "顺达物流"));
+        UserInfoActivity info = profile(user -> user.with("apply", 4, "nickname", "顺达物流"));
         rename(info, R.id.layout_jianchen, "顺达");
         await("the answer", () -> "顺达".equals(text(info, R.id.jiancheng)));
         assertEquals("顺达", user.str("nickname"));
@@ -174,9 +169,9 @@ public class UserInfoActivityTest {
 
     @Test
     public void emptyNicknameIsRefused() {
-        UserInfoActivity info = fromUserCentre(user -> { });
+        UserInfoActivity info = profile(user -> { });
         rename(info, R.id.layout_name, "");
-        await("the refusal", () -> "没有要修改的资料".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("没有要修改的资料");
         assertEquals("张师傅", user.str("nickname"));
         leaves(info, Activity.RESULT_CANCELED);
     }
