@@ -1,12 +1,12 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.type;
 import static com.solnelix.zjtms.activity.WalletSteps.BANK_PHONE;
 import static com.solnelix.zjtms.activity.WalletSteps.CARD;
 import static com.solnelix.zjtms.activity.WalletSteps.accountInfo;
-import static com.solnelix.zjtms.activity.WalletSteps.awaitToast;
-import static com.solnelix.zjtms.activity.WalletSteps.click;
 import static com.solnelix.zjtms.activity.WalletSteps.openedAccount;
-import static com.solnelix.zjtms.activity.WalletSteps.type;
 import static org.junit.Assert.assertEquals;
 
 import com.solnelix.zjtms.R;

@@ -1,15 +1,16 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.app;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.type;
 import static com.solnelix.zjtms.activity.WalletSteps.CARD;
 import static com.solnelix.zjtms.activity.WalletSteps.IDCARD;
 import static com.solnelix.zjtms.activity.WalletSteps.LICENCE;
 import static com.solnelix.zjtms.activity.WalletSteps.PAY_PASSWORD;
 import static com.solnelix.zjtms.activity.WalletSteps.accountInfo;
-import static com.solnelix.zjtms.activity.WalletSteps.awaitToast;
-import static com.solnelix.zjtms.activity.WalletSteps.click;
 import static com.solnelix.zjtms.activity.WalletSteps.pick;
-import static com.solnelix.zjtms.activity.WalletSteps.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -41,7 +42,7 @@ public class BindingBankCardEActivityTest {
                 "mobile", AccountApi.PHONE};
         for (int i = 0; i < fields.length; i += 2) collected.put(fields[i], fields[i + 1]);
         BindingBankCardEActivity bank = Robolectric.buildActivity(BindingBankCardEActivity.class,
-                new Intent(com.solnelix.zjtms.TestSupport.app(), BindingBankCardEActivity.class).putExtra("hashMap", collected))
+                new Intent(app(), BindingBankCardEActivity.class).putExtra("hashMap", collected))
                 .setup().get();
 
         click(bank, R.id.layout_bankType);

@@ -1,22 +1,22 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.next;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.type;
+import static com.solnelix.zjtms.TestSupport.uploadPicture;
+import static com.solnelix.zjtms.TestSupport.user;
 import static com.solnelix.zjtms.activity.WalletSteps.BANK_PHONE;
 import static com.solnelix.zjtms.activity.WalletSteps.CARD;
 import static com.solnelix.zjtms.activity.WalletSteps.IDCARD;
 import static com.solnelix.zjtms.activity.WalletSteps.PAY_PASSWORD;
 import static com.solnelix.zjtms.activity.WalletSteps.accountInfo;
-import static com.solnelix.zjtms.activity.WalletSteps.awaitToast;
-import static com.solnelix.zjtms.activity.WalletSteps.click;
-import static com.solnelix.zjtms.activity.WalletSteps.next;
 import static com.solnelix.zjtms.activity.WalletSteps.pick;
-import static com.solnelix.zjtms.activity.WalletSteps.pickPicture;
 import static com.solnelix.zjtms.activity.WalletSteps.smsTo;
-import static com.solnelix.zjtms.activity.WalletSteps.text;
-import static com.solnelix.zjtms.activity.WalletSteps.type;
-import static com.solnelix.zjtms.activity.WalletSteps.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,8 +59,8 @@ public class OpenAccountActivityTest {
     @Test
     public void openingThenBindingACardOpensTheWallet() {
         OpenAccountActivity open = openAccount();
-        pickPicture(open, R.id.layout_IDCard_z);
-        pickPicture(open, R.id.layout_IDCard_f);
+        uploadPicture(open, open.findViewById(R.id.layout_IDCard_z));
+        uploadPicture(open, open.findViewById(R.id.layout_IDCard_f));
         click(open, R.id.layout_forever);
         assertTrue(open.findViewById(R.id.iv_forever).isSelected());
         assertEquals(View.GONE, open.findViewById(R.id.layout_vld).getVisibility());
@@ -88,7 +88,7 @@ public class OpenAccountActivityTest {
         await("the opened dialog", () -> ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_cancle) != null);
         Dialog opened = ShadowDialog.getLatestDialog();
-        assertEquals("关闭", ((android.widget.TextView) opened.findViewById(R.id.alert_btn_cancle)).getText().toString());
+        assertEquals("关闭", text(opened, R.id.alert_btn_cancle));
         click(opened.findViewById(R.id.alert_btn_cancle));
         assertTrue(bind.isFinishing());
         assertEquals(1, accountInfo().num("account_card_bind"));
@@ -105,10 +105,10 @@ public class OpenAccountActivityTest {
         OpenAccountActivity open = openAccount();
         click(open, R.id.tv_enter);
         assertEquals("请先上传身份证人像面", ShadowToast.getTextOfLatestToast());
-        pickPicture(open, R.id.layout_IDCard_z);
+        uploadPicture(open, open.findViewById(R.id.layout_IDCard_z));
         click(open, R.id.tv_enter);
         assertEquals("请先上传身份证国徽面", ShadowToast.getTextOfLatestToast());
-        pickPicture(open, R.id.layout_IDCard_f);
+        uploadPicture(open, open.findViewById(R.id.layout_IDCard_f));
         click(open, R.id.tv_enter);
         assertEquals("选择身份证有效期", ShadowToast.getTextOfLatestToast());
 

@@ -1,21 +1,21 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.next;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.type;
+import static com.solnelix.zjtms.TestSupport.uploadPicture;
+import static com.solnelix.zjtms.TestSupport.user;
 import static com.solnelix.zjtms.activity.WalletSteps.CARD;
 import static com.solnelix.zjtms.activity.WalletSteps.IDCARD;
 import static com.solnelix.zjtms.activity.WalletSteps.LICENCE;
 import static com.solnelix.zjtms.activity.WalletSteps.PAY_PASSWORD;
 import static com.solnelix.zjtms.activity.WalletSteps.accountInfo;
-import static com.solnelix.zjtms.activity.WalletSteps.click;
-import static com.solnelix.zjtms.activity.WalletSteps.next;
 import static com.solnelix.zjtms.activity.WalletSteps.pick;
-import static com.solnelix.zjtms.activity.WalletSteps.pickPicture;
 import static com.solnelix.zjtms.activity.WalletSteps.smsTo;
-import static com.solnelix.zjtms.activity.WalletSteps.text;
-import static com.solnelix.zjtms.activity.WalletSteps.type;
-import static com.solnelix.zjtms.activity.WalletSteps.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.solnelix.zjtms.R;
 
@@ -65,8 +64,8 @@ public class OpenAccountEActivityTest {
         OpenAccountEActivity open = openAccountE();
         type(open, R.id.et_name, "李四");
         type(open, R.id.et_IDCardNum, IDCARD);
-        pickPicture(open, R.id.layout_IDCard_z);
-        pickPicture(open, R.id.layout_IDCard_f);
+        uploadPicture(open, open.findViewById(R.id.layout_IDCard_z));
+        uploadPicture(open, open.findViewById(R.id.layout_IDCard_f));
         click(open, R.id.layout_forever);
         type(open, R.id.et_scope, "普通货运");
         assertEquals(pickRegion(open.findViewById(R.id.layout_city)), text(open, R.id.tv_city));
@@ -117,10 +116,10 @@ public class OpenAccountEActivityTest {
         type(open, R.id.et_IDCardNum, IDCARD);
         click(open, R.id.tv_enter);
         assertEquals("请先上传身份证人像面", ShadowToast.getTextOfLatestToast());
-        pickPicture(open, R.id.layout_IDCard_z);
+        uploadPicture(open, open.findViewById(R.id.layout_IDCard_z));
         click(open, R.id.tv_enter);
         assertEquals("请先上传身份证国徽面", ShadowToast.getTextOfLatestToast());
-        pickPicture(open, R.id.layout_IDCard_f);
+        uploadPicture(open, open.findViewById(R.id.layout_IDCard_f));
         click(open, R.id.tv_enter);
         assertEquals("选择身份证有效期", ShadowToast.getTextOfLatestToast());
         click(open, R.id.layout_forever);

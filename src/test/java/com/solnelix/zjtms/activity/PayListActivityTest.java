@@ -1,22 +1,21 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.fromUserCentre;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.rows;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.type;
+import static com.solnelix.zjtms.TestSupport.user;
 import static com.solnelix.zjtms.activity.WalletSteps.BANK_PHONE;
 import static com.solnelix.zjtms.activity.WalletSteps.PAY_PASSWORD;
-import static com.solnelix.zjtms.activity.WalletSteps.awaitToast;
-import static com.solnelix.zjtms.activity.WalletSteps.click;
 import static com.solnelix.zjtms.activity.WalletSteps.enterPayPassword;
-import static com.solnelix.zjtms.activity.WalletSteps.next;
 import static com.solnelix.zjtms.activity.WalletSteps.openedAccount;
-import static com.solnelix.zjtms.activity.WalletSteps.row;
-import static com.solnelix.zjtms.activity.WalletSteps.rowText;
-import static com.solnelix.zjtms.activity.WalletSteps.rows;
 import static com.solnelix.zjtms.activity.WalletSteps.smsTo;
-import static com.solnelix.zjtms.activity.WalletSteps.text;
-import static com.solnelix.zjtms.activity.WalletSteps.type;
-import static com.solnelix.zjtms.activity.WalletSteps.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +29,6 @@ import com.solnelix.zjtms.bean.AgencyBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +39,7 @@ public class PayListActivityTest {
 
     /** The fee list as the user centre opens it, with its unpaid tab loaded. */
     private void openPayList() {
-        payList = Robolectric.buildActivity(PayListActivity.class).setup().get();
+        payList = fromUserCentre(R.id.layout_xinxifei, PayListActivity.class);
         list = payList.findViewById(R.id.recyclerView);
         await("the unpaid fees", () -> rows(list) == 3);
     }
@@ -59,22 +57,20 @@ public class PayListActivityTest {
 
     @Test
     public void listsUnpaidAndPaidFees() {
-        login();
         openPayList();
-        assertEquals("货主　李记物流", rowText(list, 0, R.id.tv_owner));
-        assertEquals("订单编号　TMS2024031501", rowText(list, 0, R.id.tv_id));
-        assertEquals("信息费　￥80.00", rowText(list, 0, R.id.tv_agency));
+        assertEquals("货主　李记物流", text(row(list, 0), R.id.tv_owner));
+        assertEquals("订单编号　TMS2024031501", text(row(list, 0), R.id.tv_id));
+        assertEquals("信息费　￥80.00", text(row(list, 0), R.id.tv_agency));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.layout_pay).getVisibility());
 
         click(payList, R.id.tv_already);
         await("the paid fees", () -> rows(list) == 2);
-        assertEquals("货主　赵六", rowText(list, 0, R.id.tv_owner));
+        assertEquals("货主　赵六", text(row(list, 0), R.id.tv_owner));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.layout_pay).getVisibility());
     }
 
     @Test
     public void payingNeedsABoundCard() {
-        login();
         openPayList();
         click(row(list, 0).findViewById(R.id.tv_pay));
         assertEquals("请先到我的钱包绑定银行卡", ShadowToast.getTextOfLatestToast());

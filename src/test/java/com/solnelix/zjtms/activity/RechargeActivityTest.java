@@ -1,20 +1,20 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.type;
+import static com.solnelix.zjtms.TestSupport.user;
 import static com.solnelix.zjtms.activity.WalletSteps.BANK_PHONE;
 import static com.solnelix.zjtms.activity.WalletSteps.PAY_PASSWORD;
-import static com.solnelix.zjtms.activity.WalletSteps.awaitToast;
-import static com.solnelix.zjtms.activity.WalletSteps.click;
 import static com.solnelix.zjtms.activity.WalletSteps.enterPayPassword;
-import static com.solnelix.zjtms.activity.WalletSteps.next;
 import static com.solnelix.zjtms.activity.WalletSteps.openedAccount;
-import static com.solnelix.zjtms.activity.WalletSteps.text;
-import static com.solnelix.zjtms.activity.WalletSteps.type;
-import static com.solnelix.zjtms.activity.WalletSteps.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.solnelix.zjtms.R;
 import com.solnelix.zjtms.application.TestWxApplication;
@@ -89,7 +89,7 @@ public class RechargeActivityTest {
         assertEquals("请输入6位支付密码", ShadowToast.getTextOfLatestToast());
         assertEquals(requests, TestWxApplication.server.requests());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_resetPwd));
-        assertEquals(ResetPayPwdActivity.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+        started(recharge, ResetPayPwdActivity.class);
 
         enterPayPassword("000000");
         awaitToast("支付密码错误");

@@ -1,13 +1,13 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.type;
 import static com.solnelix.zjtms.activity.WalletSteps.BANK_PHONE;
 import static com.solnelix.zjtms.activity.WalletSteps.LICENCE;
-import static com.solnelix.zjtms.activity.WalletSteps.awaitToast;
-import static com.solnelix.zjtms.activity.WalletSteps.click;
-import static com.solnelix.zjtms.activity.WalletSteps.next;
 import static com.solnelix.zjtms.activity.WalletSteps.openedAccount;
 import static com.solnelix.zjtms.activity.WalletSteps.smsTo;
-import static com.solnelix.zjtms.activity.WalletSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

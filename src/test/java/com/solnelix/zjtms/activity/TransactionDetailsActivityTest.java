@@ -1,15 +1,15 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.rows;
+import static com.solnelix.zjtms.TestSupport.scrollToEnd;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.WalletSteps.click;
-import static com.solnelix.zjtms.activity.WalletSteps.next;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.user;
 import static com.solnelix.zjtms.activity.WalletSteps.openedAccount;
-import static com.solnelix.zjtms.activity.WalletSteps.row;
-import static com.solnelix.zjtms.activity.WalletSteps.rowText;
-import static com.solnelix.zjtms.activity.WalletSteps.rows;
-import static com.solnelix.zjtms.activity.WalletSteps.user;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Color;
@@ -36,18 +36,17 @@ public class TransactionDetailsActivityTest {
         LRecyclerView list = details.findViewById(R.id.recyclerView);
         await("the first page", () -> rows(list) == 10);
 
-        assertEquals("运费收入9", rowText(list, 0, R.id.tv_content));
-        assertEquals("2024-04-09 10:00", rowText(list, 0, R.id.tv_time));
-        assertEquals("+90.00", rowText(list, 0, R.id.tv_amount));
+        assertEquals("运费收入9", text(row(list, 0), R.id.tv_content));
+        assertEquals("2024-04-09 10:00", text(row(list, 0), R.id.tv_time));
+        assertEquals("+90.00", text(row(list, 0), R.id.tv_amount));
         assertEquals(Color.parseColor("#14d57c"), ((TextView) row(list, 0).findViewById(R.id.tv_amount)).getCurrentTextColor());
-        assertEquals("提现到中国建设银行", rowText(list, 9, R.id.tv_content));
-        assertEquals("-150.00", rowText(list, 9, R.id.tv_amount));
+        assertEquals("提现到中国建设银行", text(row(list, 9), R.id.tv_content));
+        assertEquals("-150.00", text(row(list, 9), R.id.tv_amount));
         assertEquals(Color.parseColor("#FC5D0B"), ((TextView) row(list, 9).findViewById(R.id.tv_amount)).getCurrentTextColor());
 
-        list.layout(0, 0, 1080, 600);
-        list.scrollBy(0, 10000);
+        scrollToEnd(list);
         await("the second page", () -> rows(list) == 12);
-        assertEquals("充值", rowText(list, 11, R.id.tv_content));
-        assertEquals("+200.00", rowText(list, 11, R.id.tv_amount));
+        assertEquals("充值", text(row(list, 11), R.id.tv_content));
+        assertEquals("+200.00", text(row(list, 11), R.id.tv_amount));
     }
 }

@@ -1,13 +1,14 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.fromUserCentre;
+import static com.solnelix.zjtms.TestSupport.started;
+import static com.solnelix.zjtms.TestSupport.text;
 import static com.solnelix.zjtms.activity.WalletSteps.BANK_PHONE;
 import static com.solnelix.zjtms.activity.WalletSteps.CARD;
-import static com.solnelix.zjtms.activity.WalletSteps.click;
 import static com.solnelix.zjtms.activity.WalletSteps.openedAccount;
-import static com.solnelix.zjtms.activity.WalletSteps.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,14 +18,13 @@ import com.solnelix.zjtms.bean.WalletBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
     /** The wallet as the user centre opens it, once the account info has arrived. */
     static WalletActivity wallet() {
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        WalletActivity wallet = fromUserCentre(R.id.layout_qianbao, WalletActivity.class);
         await("the balance", () -> text(wallet, R.id.tv_balance).equals("￥300.00"));
         return wallet;
     }
@@ -39,17 +39,16 @@ public class WalletActivityTest {
         assertEquals(View.GONE, wallet.findViewById(R.id.layout_withdraw_e).getVisibility());
 
         click(wallet, R.id.layout_recharge);
-        Intent recharge = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+        Intent recharge = started(wallet, RechargeActivity.class);
         WalletBean bean = (WalletBean) recharge.getSerializableExtra("wallet");
         assertEquals("300.00", bean.getBalance());
         assertEquals(BANK_PHONE, bean.getMob_bind());
         click(wallet, R.id.layout_withdraw);
-        assertEquals(WithDrawActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        started(wallet, WithDrawActivity.class);
         click(wallet, R.id.layout_transactionDetails);
-        assertEquals(TransactionDetailsActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        started(wallet, TransactionDetailsActivity.class);
         click(wallet, R.id.layout_resetPwd);
-        assertEquals(ResetPayPwdActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        started(wallet, ResetPayPwdActivity.class);
     }
 
     @Test
@@ -58,8 +57,7 @@ public class WalletActivityTest {
         WalletActivity wallet = wallet();
         assertEquals(View.GONE, wallet.findViewById(R.id.layout_personal).getVisibility());
         click(wallet, R.id.layout_withdraw_e);
-        Intent withdraw = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(WithDrawActivity.class.getName(), withdraw.getComponent().getClassName());
+        Intent withdraw = started(wallet, WithDrawActivity.class);
         assertEquals(CARD, ((WalletBean) withdraw.getSerializableExtra("wallet")).getBank_card());
     }
 }
