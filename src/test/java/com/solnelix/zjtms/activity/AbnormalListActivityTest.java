@@ -1,12 +1,13 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.fromHome;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.scrollToEnd;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.WaybillListRows.details;
-import static com.solnelix.zjtms.activity.WaybillListRows.row;
-import static com.solnelix.zjtms.activity.WaybillListRows.scrollToEnd;
-import static com.solnelix.zjtms.activity.WaybillListRows.text;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.activity.OrderDetailsActivityTest.details;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,7 @@ import com.solnelix.zjtms.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Abnormal events, from the home tile 异常事件: the list newest first, paging, an event's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +28,7 @@ public class AbnormalListActivityTest {
     private LRecyclerView list;
 
     private void openFromHome(int events) {
-        login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layout_abnormal).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(AbnormalListActivity.class.getName(), next.getComponent().getClassName());
-        abnormal = Robolectric.buildActivity(AbnormalListActivity.class, next).setup().get();
+        abnormal = fromHome(R.id.layout_abnormal, AbnormalListActivity.class);
         list = abnormal.findViewById(R.id.recyclerView);
         await("the events", () -> abnormal.mAdapter.getItemCount() == events);
     }
@@ -53,9 +47,11 @@ public class AbnormalListActivityTest {
         Intent next = shadowOf(abnormal).getNextStartedActivity();
         assertEquals(8, next.getIntExtra("status", 0));
         assertEquals("1", next.getStringExtra("orderId"));
-        OrderDetailsActivity details = details(next, "异常事件详情", "DD2026120111");
+        OrderDetailsActivity details = details(next);
+        assertEquals("异常事件详情", text(details, R.id.titleBar_tv_title));
+        assertEquals("订单编号 DD2026120111", text(details, R.id.tv_orderNo));
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_bottom_right).getVisibility());
-        assertEquals("处理", text(details.getWindow().getDecorView(), R.id.tv_bottom_right));
+        assertEquals("处理", text(details, R.id.tv_bottom_right));
     }
 
     @Test
@@ -76,7 +72,7 @@ public class AbnormalListActivityTest {
         openFromHome(2);
         store().first("user", "id", 1).put("token", "elsewhere");
         list.forceToRefresh();
-        await("the server's answer", () -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("请重新登录");
         await("the refresh ended", () -> !list.isPulldownToRefresh());
         assertEquals(2, abnormal.mAdapter.getItemCount());
     }

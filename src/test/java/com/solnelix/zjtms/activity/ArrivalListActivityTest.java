@@ -1,12 +1,13 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.main;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.WaybillListRows.details;
-import static com.solnelix.zjtms.activity.WaybillListRows.plainRow;
-import static com.solnelix.zjtms.activity.WaybillListRows.row;
-import static com.solnelix.zjtms.activity.WaybillListRows.text;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.activity.OrderDetailsActivityTest.details;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import com.solnelix.zjtms.application.TestWxApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,24 +32,21 @@ public class ArrivalListActivityTest {
     private RecyclerView list;
 
     private MainActivity openFromHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         assertTrue(main.findViewById(R.id.layout_arrival).isShown());
-        main.findViewById(R.id.layout_arrival).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ArrivalListActivity.class.getName(), next.getComponent().getClassName());
-        arrival = Robolectric.buildActivity(ArrivalListActivity.class, next).setup().get();
+        click(main.findViewById(R.id.layout_arrival));
+        arrival = next(main, ArrivalListActivity.class);
         list = arrival.findViewById(R.id.recyclerView);
         await("the waybills", () -> arrival.mAdapter.getItemCount() == 1);
         return main;
     }
 
     private View order(int position) {
-        return plainRow(row(list, 0).findViewById(R.id.recyclerView), position);
+        return row(row(list, 0).findViewById(R.id.recyclerView), position);
     }
 
     @Test
     public void listsOrdersInTransportAndOpensOneToSign() {
-        login();
         openFromHome();
         assertEquals("装载清单号　YD2026120102", text(row(list, 0), R.id.tv_id));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_carrier).getVisibility());
@@ -59,14 +56,15 @@ public class ArrivalListActivityTest {
         Intent next = shadowOf(arrival).getNextStartedActivity();
         assertEquals(4, next.getIntExtra("status", 0));
         assertEquals("T1012", next.getStringExtra("orderId"));
-        OrderDetailsActivity details = details(next, "到货确认", "DD2026120112");
-        assertEquals("正常签收", text(details.getWindow().getDecorView(), R.id.tv_bottom_right));
+        OrderDetailsActivity details = details(next);
+        assertEquals("到货确认", text(details, R.id.titleBar_tv_title));
+        assertEquals("订单编号 DD2026120112", text(details, R.id.tv_orderNo));
+        assertEquals("正常签收", text(details, R.id.tv_bottom_right));
     }
 
     @Test
     public void driverSeesTheTileAndTheCarrier() {
         store().first("user", "id", 1).put("first_driver", 1);
-        login();
         MainActivity main = openFromHome();
         assertEquals(View.GONE, main.findViewById(R.id.layout).getVisibility());
         assertEquals("承运人：张三", text(row(list, 0), R.id.tv_carrier));
@@ -74,7 +72,6 @@ public class ArrivalListActivityTest {
 
     @Test
     public void searchFiltersAndAnEmptyOneOnlyPrompts() {
-        login();
         openFromHome();
         int before = TestWxApplication.server.requests();
         arrival.findViewById(R.id.tv_search).performClick();
@@ -83,8 +80,7 @@ public class ArrivalListActivityTest {
 
         // YD2026120101's orders wait for pickup, not for arrival
         ((EditText) arrival.findViewById(R.id.et_search)).setText("YD2026120101");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        arrival.findViewById(R.id.tv_search).performClick();
+        click(arrival, R.id.tv_search);
         await("the search", () -> arrival.mAdapter.getItemCount() == 0);
     }
 }

@@ -1,21 +1,21 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.main;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.WaybillListRows.details;
-import static com.solnelix.zjtms.activity.WaybillListRows.plainRow;
-import static com.solnelix.zjtms.activity.WaybillListRows.row;
-import static com.solnelix.zjtms.activity.WaybillListRows.text;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.activity.OrderDetailsActivityTest.details;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,7 +26,6 @@ import com.solnelix.zjtms.fragment.HomeFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,13 +39,10 @@ public class CanvassingListActivityTest {
     private void openFromHome(int waybills) {
         System.setProperty("zjtms.lat", "31.2304");
         System.setProperty("zjtms.lng", "121.4737");
-        login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         await("the fix", () -> HomeFragment.lat == 31.2304 && HomeFragment.lng == 121.4737);
-        main.findViewById(R.id.layout_canvassion).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(CanvassingListActivity.class.getName(), next.getComponent().getClassName());
-        pickup = Robolectric.buildActivity(CanvassingListActivity.class, next).setup().get();
+        click(main.findViewById(R.id.layout_canvassion));
+        pickup = next(main, CanvassingListActivity.class);
         list = pickup.findViewById(R.id.recyclerView);
         await("the waybills", () -> pickup.mAdapter.getItemCount() == waybills);
     }
@@ -58,7 +54,7 @@ public class CanvassingListActivityTest {
     }
 
     private View order(int position) {
-        return plainRow(row(list, 0).findViewById(R.id.recyclerView), position);
+        return row(row(list, 0).findViewById(R.id.recyclerView), position);
     }
 
     @Test
@@ -77,7 +73,7 @@ public class CanvassingListActivityTest {
         assertFalse(row(list, 0).findViewById(R.id.iv_cb).isSelected());
 
         pickup.findViewById(R.id.tv_enter).performClick();
-        await("the pickup", () -> "揽货成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("揽货成功");
         assertEquals(4, store().first("tmsorder", "sid", "T1009").num("status"));
         assertEquals("121.4737,31.2304", store().first("tmsorder", "sid", "T1009").str("take_location"));
         assertEquals(3, store().first("tmsorder", "sid", "T1010").num("status"));
@@ -92,8 +88,10 @@ public class CanvassingListActivityTest {
         Intent next = shadowOf(pickup).getNextStartedActivity();
         assertEquals(3, next.getIntExtra("status", 0));
         assertEquals("T1010", next.getStringExtra("orderId"));
-        OrderDetailsActivity details = details(next, "揽货确认", "DD2026120110");
-        assertEquals("确认揽货", text(details.getWindow().getDecorView(), R.id.tv_bottom_right));
+        OrderDetailsActivity details = details(next);
+        assertEquals("揽货确认", text(details, R.id.titleBar_tv_title));
+        assertEquals("订单编号 DD2026120110", text(details, R.id.tv_orderNo));
+        assertEquals("确认揽货", text(details, R.id.tv_bottom_right));
     }
 
     @Test
@@ -116,8 +114,7 @@ public class CanvassingListActivityTest {
         int before = TestWxApplication.server.requests();
         pickup.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入要搜索的装载清单号", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
-        pickup.findViewById(R.id.tv_enter).performClick();
+        click(pickup, R.id.tv_enter);
         assertEquals("请选择需要揽货的订单", ShadowToast.getTextOfLatestToast());
         assertEquals(before, TestWxApplication.server.requests());
     }
@@ -128,7 +125,7 @@ public class CanvassingListActivityTest {
         row(list, 0).findViewById(R.id.iv_cb).performClick();
         store().first("tmsorder", "sid", "T1010").put("status", 4);
         pickup.findViewById(R.id.tv_enter).performClick();
-        await("the server's answer", () -> "订单DD2026120110不是待揽货状态".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("订单DD2026120110不是待揽货状态");
         assertEquals(3, store().first("tmsorder", "sid", "T1009").num("status"));
     }
 }

@@ -1,17 +1,15 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.fromUserCentre;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.scrollToEnd;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.WaybillListRows.row;
-import static com.solnelix.zjtms.activity.WaybillListRows.scrollToEnd;
-import static com.solnelix.zjtms.activity.WaybillListRows.text;
+import static com.solnelix.zjtms.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
@@ -20,7 +18,6 @@ import com.solnelix.zjtms.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,16 +27,11 @@ public class EvaluateActivityTest {
     private EvaluateActivity evaluate;
     private RecyclerView list;
 
+    /** The evaluations as the user centre opens them, once the received ones (the first tab) have loaded. */
     private void open() {
-        login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_usercenter).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        main.findViewById(R.id.layout_pingjia).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(EvaluateActivity.class.getName(), next.getComponent().getClassName());
-        evaluate = Robolectric.buildActivity(EvaluateActivity.class, next).setup().get();
+        evaluate = fromUserCentre(R.id.layout_pingjia, EvaluateActivity.class);
         list = evaluate.findViewById(R.id.recyclerView_evaluate);
+        await("the received comments", () -> rows() > 0);
     }
 
     private int rows() {
@@ -49,7 +41,7 @@ public class EvaluateActivityTest {
     @Test
     public void tabsListReceivedAndOwnCommentsAndOwnOnesDelete() {
         open();
-        await("the received comments", () -> rows() == 2);
+        assertEquals(2, rows());
         View first = row(list, 0);
         assertEquals("王老板", text(first, R.id.tv_name));
         assertEquals("订单号: DD2026120116", text(first, R.id.tv_dindanhao));
@@ -78,7 +70,7 @@ public class EvaluateActivityTest {
             store().add("comment", "from_user_id", 2, "to_user_id", 1, "user_name", "李经理", "avatar", "", "score", 4,
                     "comment", "第" + i + "条", "order_id", "DD2026120115", "ctime_text", "2026-12-05 08:00");
         open();
-        await("the first page", () -> rows() == 10);
+        assertEquals(10, rows());
         scrollToEnd(list);
         await("the second page", () -> rows() == 12);
         assertEquals("准时送达，服务很好", evaluate.recyclerAdapter.getDataList().get(11).getComment());

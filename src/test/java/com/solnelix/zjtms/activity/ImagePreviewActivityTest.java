@@ -2,8 +2,8 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.WaybillListRows.plainRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +50,7 @@ public class ImagePreviewActivityTest {
                 new Intent().putExtra("status", 5).putExtra("orderId", "T1013")).setup().get();
         await("the receipts", () -> details.picList.size() == images + 1);
         RecyclerView pictures = details.findViewById(R.id.recyclerView_img);
-        plainRow(pictures, tapped).findViewById(R.id.iv_img).performClick();
+        row(pictures, tapped).findViewById(R.id.iv_img).performClick();
         ShadowActivity.IntentForResult preview = shadowOf(details).getNextStartedActivityForResult();
         assertEquals(ImagePreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
         return preview;

@@ -1,11 +1,14 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.fromHome;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.WaybillListRows.plainRow;
-import static com.solnelix.zjtms.activity.WaybillListRows.row;
-import static com.solnelix.zjtms.activity.WaybillListRows.text;
+import static com.solnelix.zjtms.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,28 +23,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The logistics of an order, from a waybill of the transport list: header, steps, the track tab. */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsDetailActivityTest {
     /** The transport list (all tabs) with its third waybill, YD2026120103, tapped. */
     private LogisticsDetailActivity openThirdWaybill() {
-        login();
-        TransportListActivity transport = Robolectric.buildActivity(TransportListActivity.class).setup().get();
+        TransportListActivity transport = fromHome(R.id.layout_transport, TransportListActivity.class);
         RecyclerView list = transport.findViewById(R.id.recyclerView);
         await("the waybills", () -> transport.mAdapter.getItemCount() == 4);
-        row(list, 2).performClick();
-        Intent next = shadowOf(transport).getNextStartedActivity();
-        assertEquals(LogisticsDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("T1013", next.getStringExtra("id"));
-        return Robolectric.buildActivity(LogisticsDetailActivity.class, next).setup().get();
+        click(row(list, 2));
+        LogisticsDetailActivity logistics = next(transport, LogisticsDetailActivity.class);
+        assertEquals("T1013", logistics.getIntent().getStringExtra("id"));
+        return logistics;
     }
 
     @Test
     public void showsWaybillAndStepsThenTrack() {
         LogisticsDetailActivity logistics = openThirdWaybill();
-        await("the logistics", () -> "已签收".equals(text(logistics.getWindow().getDecorView(), R.id.yunshu_status)));
+        await("the logistics", () -> "已签收".equals(text(logistics, R.id.yunshu_status)));
         View screen = logistics.getWindow().getDecorView();
         assertEquals("DD2026120113", text(screen, R.id.dingdanhao));
         assertEquals("浙A34567", text(screen, R.id.chepaihao));
@@ -51,8 +51,8 @@ public class LogisticsDetailActivityTest {
         assertEquals("上海市浦东新区张江路8号", text(screen, R.id.address_s));
         RecyclerView steps = logistics.findViewById(R.id.recyclerView);
         assertEquals(4, steps.getAdapter().getItemCount());
-        assertEquals("货物已签收", text(plainRow(steps, 0), R.id.wenzhi));
-        assertEquals("订单已创建，等待调度", text(plainRow(steps, 3), R.id.wenzhi));
+        assertEquals("货物已签收", text(row(steps, 0), R.id.wenzhi));
+        assertEquals("订单已创建，等待调度", text(row(steps, 3), R.id.wenzhi));
 
         logistics.findViewById(R.id.guiji).performClick();
         assertEquals(View.VISIBLE, logistics.findViewById(R.id.layout_guiji).getVisibility());
@@ -67,6 +67,6 @@ public class LogisticsDetailActivityTest {
         store().table("tmsorder").remove(store().first("tmsorder", "sid", "T1013"));
         LogisticsDetailActivity logistics = Robolectric.buildActivity(LogisticsDetailActivity.class,
                 new Intent().putExtra("id", "T1013")).setup().get();
-        await("the server's answer", () -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("订单不存在");
     }
 }

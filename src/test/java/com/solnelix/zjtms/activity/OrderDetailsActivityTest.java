@@ -3,6 +3,8 @@ package com.solnelix.zjtms.activity;
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.rows;
 import static com.solnelix.zjtms.TestSupport.store;
 import static com.solnelix.zjtms.activity.OrderListActivityTest.row;
 import static com.solnelix.zjtms.activity.OrderListActivityTest.rows;
@@ -52,12 +54,12 @@ public class OrderDetailsActivityTest {
 
     /** Opens the details as the callers do: "status" (the screen's state) and "orderId". */
     private OrderDetailsActivity open(int status, String orderId) {
-        Intent intent = new Intent(app(), OrderDetailsActivity.class)
-                .putExtra("status", status).putExtra("orderId", orderId);
-        return loaded(Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get());
+        return details(new Intent(app(), OrderDetailsActivity.class).putExtra("status", status).putExtra("orderId", orderId));
     }
 
-    private static OrderDetailsActivity loaded(OrderDetailsActivity details) {
+    /** The details a caller opened with the intent, once the order has loaded. */
+    static OrderDetailsActivity details(Intent intent) {
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
         await("the order", () -> details.detailBean != null);
         return details;
     }
@@ -93,7 +95,7 @@ public class OrderDetailsActivityTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(0, intent.getIntExtra("status", -1));
         assertEquals("T1001", intent.getStringExtra("orderId"));
-        OrderDetailsActivity details = loaded(Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get());
+        OrderDetailsActivity details = details(intent);
 
         assertEquals("订单详情", text(details, R.id.titleBar_tv_title));
         assertEquals("未生效", text(details, R.id.tv_status));
@@ -296,7 +298,7 @@ public class OrderDetailsActivityTest {
     public void abnormalEventIsHandled() {
         Intent intent = new Intent(app(), OrderDetailsActivity.class)
                 .putExtra("status", 8).putExtra("orderId", "1");
-        OrderDetailsActivity details = loaded(Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get());
+        OrderDetailsActivity details = details(intent);
         assertEquals("预警内容　在途延误预警", text(details, R.id.tv_warningContent));
         assertEquals("处理", text(details, R.id.tv_bottom_right));
         details.findViewById(R.id.tv_bottom_right).performClick();
@@ -316,7 +318,7 @@ public class OrderDetailsActivityTest {
         assertEquals("请输入异常信息", ShadowToast.getTextOfLatestToast());
         Intent intent = new Intent(app(), OrderDetailsActivity.class)
                 .putExtra("status", 8).putExtra("orderId", "1");
-        OrderDetailsActivity abnormal = loaded(Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get());
+        OrderDetailsActivity abnormal = details(intent);
         abnormal.findViewById(R.id.tv_bottom_right).performClick();
         confirm("");
         assertEquals("请输入异常信息", ShadowToast.getTextOfLatestToast());

@@ -1,16 +1,15 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.login;
-import static com.solnelix.zjtms.activity.WaybillListRows.details;
-import static com.solnelix.zjtms.activity.WaybillListRows.plainRow;
-import static com.solnelix.zjtms.activity.WaybillListRows.row;
-import static com.solnelix.zjtms.activity.WaybillListRows.text;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.fromHome;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.activity.OrderDetailsActivityTest.details;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import com.solnelix.zjtms.application.TestWxApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,18 +29,13 @@ public class ReceiptListActivityTest {
     private RecyclerView list;
 
     private void openFromHome() {
-        login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layout_receipt).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ReceiptListActivity.class.getName(), next.getComponent().getClassName());
-        receipt = Robolectric.buildActivity(ReceiptListActivity.class, next).setup().get();
+        receipt = fromHome(R.id.layout_receipt, ReceiptListActivity.class);
         list = receipt.findViewById(R.id.recyclerView);
         await("the waybills", () -> receipt.mAdapter.getItemCount() == 1);
     }
 
     private View order(int position) {
-        return plainRow(row(list, 0).findViewById(R.id.recyclerView), position);
+        return row(row(list, 0).findViewById(R.id.recyclerView), position);
     }
 
     @Test
@@ -55,7 +48,9 @@ public class ReceiptListActivityTest {
         Intent next = shadowOf(receipt).getNextStartedActivity();
         assertEquals(5, next.getIntExtra("status", 0));
         assertEquals("T1013", next.getStringExtra("orderId"));
-        OrderDetailsActivity details = details(next, "回单上传详情", "DD2026120113");
+        OrderDetailsActivity details = details(next);
+        assertEquals("回单上传详情", text(details, R.id.titleBar_tv_title));
+        assertEquals("订单编号 DD2026120113", text(details, R.id.tv_orderNo));
         assertEquals(View.VISIBLE, details.findViewById(R.id.layout_receipt).getVisibility());
     }
 
@@ -68,12 +63,10 @@ public class ReceiptListActivityTest {
         assertEquals(before, TestWxApplication.server.requests());
 
         ((EditText) receipt.findViewById(R.id.et_search)).setText("浙A12345");
-        shadowOf(Looper.getMainLooper()).idle();
-        receipt.findViewById(R.id.tv_search).performClick();
+        click(receipt, R.id.tv_search);
         await("no waybill of that car with signed orders", () -> receipt.mAdapter.getItemCount() == 0);
         ((EditText) receipt.findViewById(R.id.et_search)).setText("浙A34567");
-        shadowOf(Looper.getMainLooper()).idle();
-        receipt.findViewById(R.id.tv_search).performClick();
+        click(receipt, R.id.tv_search);
         await("the waybill of that car", () -> receipt.mAdapter.getItemCount() == 1);
         assertEquals("YD2026120103", receipt.mAdapter.getDataList().get(0).getId());
     }
