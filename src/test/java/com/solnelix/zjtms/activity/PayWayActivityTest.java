@@ -1,16 +1,19 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.row;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.rows;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.tap;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.text;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.returnTo;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.rows;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.type;
+import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.center;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -19,20 +22,15 @@ import com.solnelix.zjtms.bean.PayWayBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayWayActivityTest {
-    private static void type(PayWayActivity split, int field, String amount) {
-        ((TextView) split.findViewById(field)).setText(amount);
-    }
-
     /** Opens the pay-type list of a stage and picks the entry at index. */
     private static void pickType(PayWayActivity split, int stage, int index) {
-        tap(split.findViewById(stage));
+        click(split.findViewById(stage));
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertEquals(3, rows(types));
         row(types, index).performClick();
@@ -40,30 +38,29 @@ public class PayWayActivityTest {
 
     @Test
     public void splitsTheFreightOverTheStagesAndReturnsItToTheDialog() {
-        DispatchCenterActivity center = DispatchCenterActivityTest.openFromHome();
+        DispatchCenterActivity center = center();
         RecyclerView orders = center.findViewById(R.id.recyclerView);
         await("the waiting orders", () -> rows(orders) == 3);
         row(orders, 0).findViewById(R.id.iv_cb).performClick();
-        tap(center.findViewById(R.id.tv_enter));
+        click(center.findViewById(R.id.tv_enter));
         Dialog assign = ShadowDialog.getLatestDialog();
         ((TextView) assign.findViewById(R.id.et_total)).setText("1000");
         assign.findViewById(R.id.layout_payType).performClick();
-        Intent opened = shadowOf(center).getNextStartedActivity();
-        PayWayActivity split = Robolectric.buildActivity(PayWayActivity.class, opened).setup().get();
-        assertEquals("0", text(split.findViewById(android.R.id.content), R.id.et_amount_before));
-        assertEquals("在线支付", text(split.findViewById(android.R.id.content), R.id.tv_payType_sign));
+        PayWayActivity split = next(center, PayWayActivity.class);
+        assertEquals("0", text(split, R.id.et_amount_before));
+        assertEquals("在线支付", text(split, R.id.tv_payType_sign));
 
         type(split, R.id.et_amount_before, "300");
         type(split, R.id.et_amount_sign, "300");
         type(split, R.id.et_amount_receipt, "300");
         pickType(split, R.id.layout_payType_sign, 1);
         pickType(split, R.id.layout_payType_cycle, 2);
-        assertEquals("现金支付", text(split.findViewById(android.R.id.content), R.id.tv_payType_sign));
-        tap(split.findViewById(R.id.tv_enter));
+        assertEquals("现金支付", text(split, R.id.tv_payType_sign));
+        click(split.findViewById(R.id.tv_enter));
         assertEquals("所有支付金额之和必须等于运费总金额:1000.0", ShadowToast.getTextOfLatestToast());
 
         type(split, R.id.et_amount_cycle, "100");
-        tap(split.findViewById(R.id.tv_enter));
+        click(split.findViewById(R.id.tv_enter));
         assertEquals(Activity.RESULT_OK, shadowOf(split).getResultCode());
         PayWayBean bean = (PayWayBean) shadowOf(split).getResultIntent().getSerializableExtra("payWayBean");
         assertEquals("300.0", bean.getPay_node_receipt());
@@ -72,11 +69,11 @@ public class PayWayActivityTest {
         assertEquals(3, bean.getPay_type_cycle());
         assertEquals(1, bean.getPay_type_before());
 
-        shadowOf(center).receiveResult(opened, Activity.RESULT_OK, shadowOf(split).getResultIntent());
+        returnTo(center, split);
         assertEquals("已设置", text(assign, R.id.tv_payType));
         assign.findViewById(R.id.layout_payType).performClick();
-        PayWayActivity again = Robolectric.buildActivity(PayWayActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
-        assertEquals("100.0", text(again.findViewById(android.R.id.content), R.id.et_amount_cycle));
-        assertEquals("油卡支付", text(again.findViewById(android.R.id.content), R.id.tv_payType_cycle));
+        PayWayActivity again = next(center, PayWayActivity.class);
+        assertEquals("100.0", text(again, R.id.et_amount_cycle));
+        assertEquals("油卡支付", text(again, R.id.tv_payType_cycle));
     }
 }

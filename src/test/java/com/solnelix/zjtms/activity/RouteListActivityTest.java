@@ -1,18 +1,19 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.fromUserCentre;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.rows;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.tap;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.text;
+import static com.solnelix.zjtms.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,25 +35,14 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteListActivityTest {
+    private RecyclerView list;
+
     /** The user centre's 线路 entry, as the logged-in user taps it; waits for the first page. */
     private RouteListActivity open() {
-        login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.tab_usercenter));
-        tap(main.findViewById(R.id.layout_xianlu));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(RouteListActivity.class.getName(), next.getComponent().getClassName());
-        RouteListActivity routes = Robolectric.buildActivity(RouteListActivity.class, next).setup().get();
-        await("the routes", () -> rows(routes) == 2);
+        RouteListActivity routes = fromUserCentre(R.id.layout_xianlu, RouteListActivity.class);
+        list = routes.findViewById(R.id.recyclerView);
+        await("the routes", () -> rows(list) == 2);
         return routes;
-    }
-
-    private static int rows(RouteListActivity routes) {
-        return DispatchCenterActivityTest.rows(routes.findViewById(R.id.recyclerView));
-    }
-
-    private static View row(RouteListActivity routes, int index) {
-        return DispatchCenterActivityTest.row(routes.findViewById(R.id.recyclerView), index);
     }
 
     /** Taps the row below the middle of a picker wheel, as a user turns it one step. */
@@ -68,11 +57,11 @@ public class RouteListActivityTest {
     @Test
     public void listsTheUsersRoutes() {
         RouteListActivity routes = open();
-        View first = row(routes, 0);
+        View first = row(list, 0);
         assertEquals("浙江省杭州市", text(first, R.id.tv_qidian));
         assertEquals("江苏省南京市", text(first, R.id.tv_zhongdian));
         assertEquals("杭州至南京专线", text(first, R.id.tv_route));
-        assertEquals("苏州至宁波专线", text(row(routes, 1), R.id.tv_route));
+        assertEquals("苏州至宁波专线", text(row(list, 1), R.id.tv_route));
     }
 
     @Test
@@ -98,13 +87,13 @@ public class RouteListActivityTest {
         assertEquals("江苏省苏州市姑苏区", text(add, R.id.tv_zhongdian));
 
         add.findViewById(R.id.tv_enter).performClick();
-        await("the new route", () -> rows(routes) == 3);
+        await("the new route", () -> rows(list) == 3);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         Store.Rec added = store().first("route", "name", "杭州至苏州");
         assertEquals("浙江省", added.str("depart_province"));
         assertEquals("330100", added.str("depart_city_id"));
         assertEquals("苏州市", added.str("arrive_city"));
-        assertEquals("杭州至苏州", text(row(routes, 2), R.id.tv_route));
+        assertEquals("杭州至苏州", text(row(list, 2), R.id.tv_route));
     }
 
     @Test
@@ -128,7 +117,7 @@ public class RouteListActivityTest {
     @Test
     public void editsARoutesName() {
         RouteListActivity routes = open();
-        row(routes, 1).findViewById(R.id.tv_edit).performClick();
+        row(list, 1).findViewById(R.id.tv_edit).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         assertEquals("修改常用路线", text(edit, R.id.tv_title));
         assertEquals("江苏省苏州市", text(edit, R.id.tv_qidian));
@@ -136,7 +125,7 @@ public class RouteListActivityTest {
         assertEquals("苏州至宁波专线", name.getText().toString());
         name.setText("苏州至宁波快线");
         edit.findViewById(R.id.tv_enter).performClick();
-        await("the edited route", () -> text(row(routes, 1), R.id.tv_route).equals("苏州至宁波快线"));
+        await("the edited route", () -> text(row(list, 1), R.id.tv_route).equals("苏州至宁波快线"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         Store.Rec edited = store().find("route", "name", "苏州至宁波快线");
         assertEquals("320500", edited.str("depart_city_id"));
@@ -146,11 +135,11 @@ public class RouteListActivityTest {
     @Test
     public void deletesARoute() {
         RouteListActivity routes = open();
-        row(routes, 0).findViewById(R.id.tv_delete).performClick();
-        await("the list without it", () -> rows(routes) == 1);
+        row(list, 0).findViewById(R.id.tv_delete).performClick();
+        await("the list without it", () -> rows(list) == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(store().first("route", "name", "杭州至南京专线"));
-        assertEquals("苏州至宁波专线", text(row(routes, 0), R.id.tv_route));
+        assertEquals("苏州至宁波专线", text(row(list, 0), R.id.tv_route));
     }
 
     @Test
@@ -158,7 +147,7 @@ public class RouteListActivityTest {
         RouteListActivity routes = open();
         List<Store.Rec> all = store().table("route");
         all.remove(0);
-        row(routes, 0).findViewById(R.id.tv_delete).performClick();
+        row(list, 0).findViewById(R.id.tv_delete).performClick();
         await("the server's answer", () -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, all.size());
     }

@@ -1,14 +1,15 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.fromHome;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.rows;
+import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.text;
 import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.pickCarAndDriver;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.row;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.rows;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.tap;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -32,7 +33,7 @@ public class TransportListActivityTest {
 
     /** 运输管理 from its home tile, the 全部 tab loaded (four waybills, one in each status, in the seed). */
     private void open() {
-        transport = DispatchCenterActivityTest.openFromHome(R.id.layout_transport, TransportListActivity.class);
+        transport = fromHome(R.id.layout_transport, TransportListActivity.class);
         list = transport.findViewById(R.id.recyclerView);
         await("all waybills", () -> rows(list) == 4);
     }
@@ -40,7 +41,7 @@ public class TransportListActivityTest {
     /** Ticks the waybill at index and opens the change-car dialog. */
     private Dialog changeCarOf(int index) {
         row(list, index).findViewById(R.id.iv_cb).performClick();
-        tap(transport.findViewById(R.id.tv_bottom_right));
+        click(transport.findViewById(R.id.tv_bottom_right));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -48,9 +49,9 @@ public class TransportListActivityTest {
     public void listsWaybillsByStatusAndOpensAnOrder() {
         open();
         assertEquals("装载清单号：YD2026120101", text(row(list, 0), R.id.tv_waybillNo));
-        tap(transport.findViewById(R.id.tv_signed));
+        click(transport.findViewById(R.id.tv_signed));
         await("the signed waybill", () -> rows(list) == 1 && text(row(list, 0), R.id.tv_waybillNo).equals("装载清单号：YD2026120103"));
-        tap(transport.findViewById(R.id.tv_transport));
+        click(transport.findViewById(R.id.tv_transport));
         await("the waybill in transport", () -> text(row(list, 0), R.id.tv_waybillNo).equals("装载清单号：YD2026120102"));
         View waybill = row(list, 0);
         assertEquals("车牌号：浙A23456", text(waybill, R.id.tv_carNo));
@@ -59,8 +60,7 @@ public class TransportListActivityTest {
         assertEquals("DD2026120112", text(row(orders, 1), R.id.tv_id));
 
         row(orders, 1).performClick();
-        Intent details = shadowOf(transport).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = started(transport, OrderDetailsActivity.class);
         assertEquals(6, details.getIntExtra("status", 0));
         assertEquals("T1012", details.getStringExtra("orderId"));
     }
@@ -68,7 +68,7 @@ public class TransportListActivityTest {
     @Test
     public void changesTheCarOfTickedWaybills() {
         open();
-        tap(transport.findViewById(R.id.tv_bottom_right));
+        click(transport.findViewById(R.id.tv_bottom_right));
         assertEquals("请选择需要更换车辆的订单", ShadowToast.getTextOfLatestToast());
         Dialog dialog = changeCarOf(1);
         pickCarAndDriver(transport, dialog);

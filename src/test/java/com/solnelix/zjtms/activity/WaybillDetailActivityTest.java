@@ -2,15 +2,15 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.login;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.row;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.text;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.started;
+import static com.solnelix.zjtms.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.solnelix.zjtms.R;
 
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaybillDetailActivityTest {
@@ -34,17 +33,15 @@ public class WaybillDetailActivityTest {
         WaybillDetailActivity detail = open("YD2026120101");
         RecyclerView orders = detail.findViewById(R.id.recyclerView);
         await("the orders", () -> orders.getAdapter().getItemCount() == 2);
-        View content = detail.findViewById(android.R.id.content);
-        assertEquals("装载清单号：YD2026120101", text(content, R.id.tv_id));
-        assertEquals("车牌号：浙A12345", text(content, R.id.tv_carNo));
-        assertEquals("司机：司机1  13700000001", text(content, R.id.tv_driver));
-        assertEquals("调度时间：2026-12-01 08:00", text(content, R.id.tv_time));
+        assertEquals("装载清单号：YD2026120101", text(detail, R.id.tv_id));
+        assertEquals("车牌号：浙A12345", text(detail, R.id.tv_carNo));
+        assertEquals("司机：司机1  13700000001", text(detail, R.id.tv_driver));
+        assertEquals("调度时间：2026-12-01 08:00", text(detail, R.id.tv_time));
         assertEquals("订单编号　DD2026120110", text(row(orders, 1), R.id.tv_orderNo));
         assertEquals("北京市北京市", text(row(orders, 1), R.id.tv_originating));
 
         row(orders, 1).performClick();
-        Intent details = shadowOf(detail).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = started(detail, OrderDetailsActivity.class);
         assertEquals(0, details.getIntExtra("status", -1));
         assertEquals("T1010", details.getStringExtra("orderId"));
     }
@@ -52,6 +49,6 @@ public class WaybillDetailActivityTest {
     @Test
     public void anUnknownWaybillShowsTheServersMessage() {
         open("YD2099010101");
-        await("the server's answer", () -> "运单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("运单不存在");
     }
 }

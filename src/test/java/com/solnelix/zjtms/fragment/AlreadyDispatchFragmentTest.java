@@ -1,17 +1,18 @@
 package com.solnelix.zjtms.fragment;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.rows;
+import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.center;
 import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.pickCar;
 import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.pickDriver;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.row;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.rows;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.tap;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import android.view.View;
 
 import com.solnelix.zjtms.R;
 import com.solnelix.zjtms.activity.DispatchCenterActivity;
-import com.solnelix.zjtms.activity.DispatchCenterActivityTest;
 import com.solnelix.zjtms.activity.LogisticsDetailActivity;
 import com.solnelix.zjtms.activity.OrderDetailsActivity;
 
@@ -40,8 +40,8 @@ public class AlreadyDispatchFragmentTest {
 
     /** The dispatch centre's 已调度 tab, loaded (one waybill waits for pick-up in the seed). */
     private void open() {
-        center = DispatchCenterActivityTest.openFromHome();
-        tap(center.findViewById(R.id.tv_already));
+        center = center();
+        click(center.findViewById(R.id.tv_already));
         tab = center.getSupportFragmentManager().getFragments().get(1).getView();
         list = tab.findViewById(R.id.recyclerView);
         await("the dispatched waybills", () -> rows(list) == 1);
@@ -70,23 +70,21 @@ public class AlreadyDispatchFragmentTest {
         assertFalse(row(list, 0).findViewById(R.id.iv_cb).isSelected());
 
         order(1).findViewById(R.id.swipe_content).performClick();
-        Intent details = shadowOf(center).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = started(center, OrderDetailsActivity.class);
         assertEquals(2, details.getIntExtra("status", 0));
         assertEquals("T1010", details.getStringExtra("orderId"));
         row(list, 0).performClick();
-        Intent logistics = shadowOf(center).getNextStartedActivity();
-        assertEquals(LogisticsDetailActivity.class.getName(), logistics.getComponent().getClassName());
+        Intent logistics = started(center, LogisticsDetailActivity.class);
         assertEquals("W1", logistics.getStringExtra("id"));
     }
 
     @Test
     public void changesTheCarOfTickedWaybills() {
         open();
-        tap(tab.findViewById(R.id.tv_enter));
+        click(tab.findViewById(R.id.tv_enter));
         assertEquals("请选择需要更换车辆的订单", ShadowToast.getTextOfLatestToast());
         row(list, 0).findViewById(R.id.iv_cb).performClick();
-        tap(tab.findViewById(R.id.tv_enter));
+        click(tab.findViewById(R.id.tv_enter));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_enter).performClick();
         assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());

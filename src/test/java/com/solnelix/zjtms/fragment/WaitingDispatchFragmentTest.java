@@ -1,12 +1,17 @@
 package com.solnelix.zjtms.fragment;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.returnTo;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.rows;
+import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.type;
+import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.center;
 import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.pickCarAndDriver;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.row;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.rows;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.tap;
-import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +24,11 @@ import android.widget.TextView;
 
 import com.solnelix.zjtms.R;
 import com.solnelix.zjtms.activity.DispatchCenterActivity;
-import com.solnelix.zjtms.activity.DispatchCenterActivityTest;
 import com.solnelix.zjtms.activity.OrderDetailsActivity;
 import com.solnelix.zjtms.activity.PayWayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +42,7 @@ public class WaitingDispatchFragmentTest {
 
     /** The dispatch centre from home, its waiting tab loaded (three orders wait in the seed). */
     private void open() {
-        center = DispatchCenterActivityTest.openFromHome();
+        center = center();
         list = center.findViewById(R.id.recyclerView);
         await("the waiting orders", () -> rows(list) == 3);
     }
@@ -51,7 +54,7 @@ public class WaitingDispatchFragmentTest {
     /** Ticks the first order and opens the assign-car dialog. */
     private Dialog assignFirst() {
         tick(0);
-        tap(center.findViewById(R.id.tv_enter));
+        click(center.findViewById(R.id.tv_enter));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -63,11 +66,10 @@ public class WaitingDispatchFragmentTest {
         assertEquals("重量4吨　体积16m³　件数40件", text(row(list, 0), R.id.tv_total));
         tick(0);
         tick(1);
-        assertEquals("已选择：重量9.0吨、体积36.0m³、件数90.0件", text(center.findViewById(android.R.id.content), R.id.tv_selectTotal));
+        assertEquals("已选择：重量9.0吨、体积36.0m³、件数90.0件", text(center, R.id.tv_selectTotal));
 
         row(list, 2).findViewById(R.id.swipe_content).performClick();
-        Intent details = shadowOf(center).getNextStartedActivity();
-        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = started(center, OrderDetailsActivity.class);
         assertEquals(1, details.getIntExtra("status", 0));
         assertEquals("T1008", details.getStringExtra("orderId"));
     }
@@ -88,14 +90,12 @@ public class WaitingDispatchFragmentTest {
         pickCarAndDriver(center, dialog);
         ((TextView) dialog.findViewById(R.id.et_total)).setText("1000");
         dialog.findViewById(R.id.layout_payType).performClick();
-        Intent payWay = shadowOf(center).getNextStartedActivity();
-        assertEquals(PayWayActivity.class.getName(), payWay.getComponent().getClassName());
-        assertEquals("1000", payWay.getStringExtra("amount"));
-        PayWayActivity split = Robolectric.buildActivity(PayWayActivity.class, payWay).setup().get();
-        ((TextView) split.findViewById(R.id.et_amount_before)).setText("1000");
-        tap(split.findViewById(R.id.tv_enter));
+        PayWayActivity split = next(center, PayWayActivity.class);
+        assertEquals("1000", split.getIntent().getStringExtra("amount"));
+        type(split, R.id.et_amount_before, "1000");
+        click(split, R.id.tv_enter);
         assertEquals(Activity.RESULT_OK, shadowOf(split).getResultCode());
-        shadowOf(center).receiveResult(payWay, Activity.RESULT_OK, shadowOf(split).getResultIntent());
+        returnTo(center, split);
         assertEquals("已设置", text(dialog, R.id.tv_payType));
 
         dialog.findViewById(R.id.tv_enter).performClick();
@@ -110,7 +110,7 @@ public class WaitingDispatchFragmentTest {
         assertEquals("1000", waybill.str("price"));
         assertEquals("1000.0", waybill.str("pay_node_before"));
 
-        tap(center.findViewById(R.id.tv_already));
+        click(center.findViewById(R.id.tv_already));
         RecyclerView dispatched = center.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
         await("the dispatched waybills", () -> rows(dispatched) == 2);
         assertEquals("装载清单号：" + waybill.str("id"), text(row(dispatched, 1), R.id.tv_waybillNo));
@@ -119,7 +119,7 @@ public class WaitingDispatchFragmentTest {
     @Test
     public void assignChecksTheTickAndThenCarDriverAndPayWay() {
         open();
-        tap(center.findViewById(R.id.tv_enter));
+        click(center.findViewById(R.id.tv_enter));
         assertEquals("请选择需要分配车辆的订单", ShadowToast.getTextOfLatestToast());
         Dialog dialog = assignFirst();
         dialog.findViewById(R.id.layout_payType).performClick();
