@@ -7,6 +7,7 @@ import static com.solnelix.zjtms.TestSupport.login;
 import static com.solnelix.zjtms.TestSupport.next;
 import static com.solnelix.zjtms.TestSupport.returnTo;
 import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
 import static com.solnelix.zjtms.TestSupport.text;
 import static com.solnelix.zjtms.TestSupport.type;
@@ -64,8 +65,7 @@ public class DriverEditorActivityTest {
         click(row(contracts, 0).findViewById(R.id.iv_delete));
         assertEquals(1, contracts.getAdapter().getItemCount());
         click(row(contracts, 0).findViewById(R.id.iv_img));
-        Intent large = shadowOf(editor).getNextStartedActivity();
-        assertEquals(LargeActivity.class.getName(), large.getComponent().getClassName());
+        Intent large = started(editor, LargeActivity.class);
         assertEquals(kept, large.getStringExtra("url"));
         assertEquals(30, large.getIntExtra("list", 0));
 

@@ -3,6 +3,7 @@ package com.solnelix.zjtms.activity;
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,8 +42,7 @@ public class LoginActivityTest {
     public void seededUserLogsInToHome() {
         LoginActivity login = logIn(AccountApi.PHONE, AccountApi.PASSWORD);
         await("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(login, MainActivity.class);
         Store.Rec user = store().first("user", "mobile", AccountApi.PHONE);
         assertEquals(user.str("token"), app().getUserToken());
         String pushId = app().getPushUserId();

@@ -1,6 +1,7 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +27,7 @@ public class MessageActivityTest {
     static ActivityController<MessageActivity> openCentre() {
         MainActivity main = MainActivityTest.openMain().get();
         MainActivityTest.shown(main).getView().findViewById(R.id.reLayout_message).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(main, MessageActivity.class);
         return Robolectric.buildActivity(MessageActivity.class, next).setup();
     }
 
@@ -63,8 +63,7 @@ public class MessageActivityTest {
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.hongdian).getVisibility());
 
         logistics.performClick();
-        Intent next = shadowOf(centre).getNextStartedActivity();
-        assertEquals(MessageListActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(centre, MessageListActivity.class);
         assertEquals(1, next.getIntExtra("type", 0));
 
         // Reading the list marks its messages read; back in the centre the dot is gone.

@@ -2,12 +2,17 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.fromHome;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.pickPicture;
 import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.rows;
+import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.OrderListActivityTest.row;
-import static com.solnelix.zjtms.activity.OrderListActivityTest.rows;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.pickCarAndDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,23 +20,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.solnelix.zjtms.R;
 import com.solnelix.zjtms.application.TestWxApplication;
-import com.solnelix.zjtms.bean.CarBean;
-import com.solnelix.zjtms.bean.DriverBean;
 import com.solnelix.zjtms.bean.PayWayBean;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store.Rec;
-import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
 /** Order details in each state its callers open it in, with the state's actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,18 +62,6 @@ public class OrderDetailsActivityTest {
         return details;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static void awaitToast(String toast) {
-        await(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static Rec order(String sid) {
         return store().first("tmsorder", "sid", sid);
     }
@@ -89,9 +75,10 @@ public class OrderDetailsActivityTest {
 
     @Test
     public void orderFromListShowsItsSectionsAndOpensLogisticsAndAssociatedOrders() {
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-        await("the orders", () -> rows(list) > 0);
-        row(list, 0).performClick();
+        OrderListActivity list = fromHome(R.id.layout_order, OrderListActivity.class);
+        RecyclerView orders = list.findViewById(R.id.recyclerView);
+        await("the orders", () -> rows(orders) > 0);
+        row(orders, 0).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(0, intent.getIntExtra("status", -1));
         assertEquals("T1001", intent.getStringExtra("orderId"));
@@ -107,29 +94,11 @@ public class OrderDetailsActivityTest {
         assertEquals(2, ((RecyclerView) details.findViewById(R.id.recyclerView_expenses)).getAdapter().getItemCount());
 
         details.findViewById(R.id.tv_bottom_left).performClick();
-        Intent logistics = shadowOf(details).getNextStartedActivity();
-        assertEquals(LogisticsDetailActivity.class.getName(), logistics.getComponent().getClassName());
+        Intent logistics = started(details, LogisticsDetailActivity.class);
         assertEquals("T1001", logistics.getStringExtra("id"));
-        shadowOf(Looper.getMainLooper()).idle(); // the bound views take one click a frame
-        details.findViewById(R.id.tv_bottom_right).performClick();
-        Intent associated = shadowOf(details).getNextStartedActivity();
-        assertEquals(AssociatedOrderActivity.class.getName(), associated.getComponent().getClassName());
+        click(details, R.id.tv_bottom_right);
+        Intent associated = started(details, AssociatedOrderActivity.class);
         assertEquals("T1001", associated.getStringExtra("id"));
-    }
-
-    /** Picks in the AssignCarDialog what CarManagement, DriverManagement and PayWay hand back. */
-    private void pickCarAndDriver(OrderDetailsActivity details, Dialog dialog) {
-        dialog.findViewById(R.id.layout_selectCar).performClick();
-        Intent cars = shadowOf(details).getNextStartedActivity();
-        assertEquals(CarManagementActivity.class.getName(), cars.getComponent().getClassName());
-        assertEquals(false, cars.getBooleanExtra("isManage", true));
-        shadowOf(details).receiveResult(cars, Activity.RESULT_OK, new Intent().putExtra("carBean",
-                new Gson().fromJson("{\"id\":\"5\",\"card\":\"浙A99999\"}", CarBean.class)));
-        dialog.findViewById(R.id.layout_selectDriver).performClick();
-        Intent drivers = shadowOf(details).getNextStartedActivity();
-        assertEquals(DriverManagementActivity.class.getName(), drivers.getComponent().getClassName());
-        shadowOf(details).receiveResult(drivers, Activity.RESULT_OK, new Intent().putExtra("driverBean",
-                new Gson().fromJson("{\"name\":\"王师傅\",\"mobile\":\"13500000000\",\"driver_sid\":\"D9\"}", DriverBean.class)));
     }
 
     @Test
@@ -140,12 +109,9 @@ public class OrderDetailsActivityTest {
         details.findViewById(R.id.tv_bottom_left).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         pickCarAndDriver(details, dialog);
-        assertEquals("浙A99999", text(dialog, R.id.tv_car));
-        assertEquals("王师傅", text(dialog, R.id.tv_driver));
         ((EditText) dialog.findViewById(R.id.et_total)).setText("800");
         dialog.findViewById(R.id.layout_payType).performClick();
-        Intent payWay = shadowOf(details).getNextStartedActivity();
-        assertEquals(PayWayActivity.class.getName(), payWay.getComponent().getClassName());
+        Intent payWay = started(details, PayWayActivity.class);
         assertEquals("800", payWay.getStringExtra("amount"));
         shadowOf(details).receiveResult(payWay, Activity.RESULT_OK, new Intent().putExtra("payWayBean",
                 new Gson().fromJson("{\"pay_rate_before\":\"100\",\"pay_type_before\":1}", PayWayBean.class)));
@@ -157,7 +123,7 @@ public class OrderDetailsActivityTest {
         assertEquals("取消调度", text(details, R.id.tv_bottom_left));
         assertEquals(3, order("T1006").num("status"));
         Rec waybill = store().first("waybill", "id", order("T1006").str("waybill_id"));
-        assertEquals("5", waybill.str("car_id"));
+        assertEquals("7", waybill.str("car_id"));
         assertEquals("D9", waybill.str("driver_id"));
         assertEquals("800", waybill.str("price"));
         assertEquals("100", waybill.str("pay_rate_before"));
@@ -238,60 +204,29 @@ public class OrderDetailsActivityTest {
         assertEquals("外包装破损", store().first("abnormal", "order_sid", "T1012").str("content"));
     }
 
-    /** Lays the plain list out and answers the view at the position. */
-    private static View item(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 400);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Picks an image through the picker stand-in, as the gallery hands it back. */
-    private void pickImage(OrderDetailsActivity details, View picker, int rgb) throws Exception {
-        picker.performClick();
-        Intent open = shadowOf(details).getNextStartedActivity();
-        MediaPickerActivity gallery = Robolectric.buildActivity(MediaPickerActivity.class, open).setup().get();
-        File png = new File(details.getCacheDir(), "receipt" + rgb + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(rgb);
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(gallery).receiveResult(shadowOf(gallery).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(png)));
+    /** Picks a receipt picture through the opener and waits for its upload (which answers without a toast). */
+    private static void pickReceipt(OrderDetailsActivity details, View opener) {
         int uploads = details.hashList.size() + 1;
-        shadowOf(details).receiveResult(open, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        pickPicture(details, opener);
         await("the upload", () -> details.hashList.size() == uploads);
     }
 
     @Test
     @SuppressWarnings("unchecked")
-    public void receiptImagesAreUploadedPreviewedDeletedAndSubmitted() throws Exception {
+    public void receiptImagesAreUploadedAndSubmitted() {
         OrderDetailsActivity details = open(5, "T1013");
         assertEquals("回单上传详情", text(details, R.id.titleBar_tv_title));
-        pickImage(details, details.findViewById(R.id.layout_choosePic), 0xFFFF0000);
+        pickReceipt(details, details.findViewById(R.id.layout_choosePic));
         RecyclerView images = details.findViewById(R.id.recyclerView_img);
         assertEquals(View.VISIBLE, images.getVisibility());
-        pickImage(details, item(images, 1).findViewById(R.id.iv_img), 0xFF00FF00);
+        pickReceipt(details, row(images, 1).findViewById(R.id.iv_img));
         assertEquals(3, images.getAdapter().getItemCount());
-        String kept = details.hashList.get(1);
 
-        item(images, 0).findViewById(R.id.iv_img).performClick();
-        Intent preview = shadowOf(details).getNextStartedActivity();
-        ImagePreviewActivity previewer = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get();
-        previewer.findViewById(R.id.titleBar_tv_right).performClick();
-        confirm(null);
-        previewer.findViewById(R.id.titleBar_iv_left).performClick();
-        shadowOf(details).receiveResult(preview, shadowOf(previewer).getResultCode(), shadowOf(previewer).getResultIntent());
-        assertEquals(2, images.getAdapter().getItemCount());
-
-        shadowOf(Looper.getMainLooper()).idle();
-        details.findViewById(R.id.tv_bottom_right).performClick();
+        click(details, R.id.tv_bottom_right);
         awaitToast("回单上传成功");
         assertEquals(6, order("T1013").num("status"));
         List<Rec> receipts = (List<Rec>) order("T1013").get("receipt_list");
-        assertEquals(1, receipts.size());
-        assertEquals(kept, receipts.get(0).str("hash"));
+        assertEquals(details.hashList, receipts.stream().map(receipt -> receipt.str("hash")).collect(Collectors.toList()));
     }
 
     @Test

@@ -2,14 +2,15 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.fromHome;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.rows;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.OrderListActivityTest.row;
-import static com.solnelix.zjtms.activity.OrderListActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +21,6 @@ import com.solnelix.zjtms.application.TestWxApplication;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,31 +31,28 @@ public class SearchOrderActivityTest {
 
     @Before
     public void openSearch() {
-        login();
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-        await("the orders", () -> rows(list) > 0);
+        OrderListActivity list = fromHome(R.id.layout_order, OrderListActivity.class);
         list.findViewById(R.id.titleBar_iv_right).performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_search).performClick();
-        Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(SearchOrderActivity.class.getName(), open.getComponent().getClassName());
-        search = Robolectric.buildActivity(SearchOrderActivity.class, open).setup().get();
+        search = next(list, SearchOrderActivity.class);
     }
 
     @Test
     public void subOrderNumberFindsItsOrderAndTickedSubOrderBecomesUsable() {
         ((EditText) search.findViewById(R.id.et_search)).setText("DD2026120104");
         search.findViewById(R.id.tv_search).performClick();
-        await("the found order", () -> rows(search) == 1);
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        await("the found order", () -> rows(found) == 1);
         assertEquals("T1003", search.mAdapter.getDataList().get(0).getSid());
 
-        RecyclerView subOrders = row(search, 0).findViewById(R.id.recyclerView);
-        assertEquals(2, subOrders.getAdapter().getItemCount());
-        subOrders.getChildAt(0).findViewById(R.id.iv_cb).performClick();
+        RecyclerView subOrders = row(found, 0).findViewById(R.id.recyclerView);
+        assertEquals(2, rows(subOrders));
+        row(subOrders, 0).findViewById(R.id.iv_cb).performClick();
         search.findViewById(R.id.titleBar_iv_right).performClick();
         View menu = shadowOf(app()).getLatestPopupWindow().getContentView();
         assertEquals(View.GONE, menu.findViewById(R.id.layout_search).getVisibility());
         menu.findViewById(R.id.layout_usable).performClick();
-        await("the toast", () -> "设置生效成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("设置生效成功");
         assertEquals(2, store().first("tmsorder", "sid", "T1004").num("status"));
         assertEquals(1, store().first("tmsorder", "sid", "T1005").num("status"));
         await("the reloaded search", () -> search.mAdapter.getDataList().get(0).getSub_order().get(0).getStatus() == 2);

@@ -109,8 +109,7 @@ public class SettingActivityTest {
         click(setting, R.id.tv_enter);
         assertNull(shadowOf(setting).getNextStartedActivity());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_enter));
-        Intent next = shadowOf(setting).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(setting, LoginActivity.class);
         assertTrue(setting.isFinishing());
 
         Robolectric.buildActivity(LoginActivity.class, next).setup();

@@ -3,6 +3,7 @@ package com.solnelix.zjtms.activity;
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,8 +104,7 @@ public class StartTest {
         ViewGroup pager = splash.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
         await("the ad", () -> pager.getChildCount() > 0);
         pager.getChildAt(0).performClick();
-        Intent web = shadowOf(splash).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(splash, WebActivity.class);
         assertEquals(store().table("ad").get(0).str("url"), web.getStringExtra("url"));
     }
 }
