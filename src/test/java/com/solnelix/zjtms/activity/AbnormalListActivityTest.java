@@ -7,6 +7,7 @@ import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.scrollToEnd;
 import static com.solnelix.zjtms.TestSupport.store;
 import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.user;
 import static com.solnelix.zjtms.activity.OrderDetailsActivityTest.details;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +71,7 @@ public class AbnormalListActivityTest {
     @Test
     public void refreshAfterTheSessionEndedToastsTheServerMessage() {
         openFromHome(2);
-        store().first("user", "id", 1).put("token", "elsewhere");
+        user().put("token", "elsewhere");
         list.forceToRefresh();
         awaitToast("请重新登录");
         await("the refresh ended", () -> !list.isPulldownToRefresh());

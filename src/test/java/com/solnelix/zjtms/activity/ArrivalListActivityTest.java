@@ -5,8 +5,8 @@ import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.main;
 import static com.solnelix.zjtms.TestSupport.next;
 import static com.solnelix.zjtms.TestSupport.row;
-import static com.solnelix.zjtms.TestSupport.store;
 import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.user;
 import static com.solnelix.zjtms.activity.OrderDetailsActivityTest.details;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +64,7 @@ public class ArrivalListActivityTest {
 
     @Test
     public void driverSeesTheTileAndTheCarrier() {
-        store().first("user", "id", 1).put("first_driver", 1);
+        user().put("first_driver", 1);
         MainActivity main = openFromHome();
         assertEquals(View.GONE, main.findViewById(R.id.layout).getVisibility());
         assertEquals("承运人：张三", text(row(list, 0), R.id.tv_carrier));

@@ -2,6 +2,7 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.login;
 import static com.solnelix.zjtms.TestSupport.next;
@@ -183,7 +184,7 @@ public class CarEditorActivityTest {
         pickGroup(editor, 0);
         int cars = store().table("usercar").size();
         save.run();
-        await("the server's answer", () -> "该车牌号已存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("该车牌号已存在");
         assertEquals(cars, store().table("usercar").size());
     }
 }

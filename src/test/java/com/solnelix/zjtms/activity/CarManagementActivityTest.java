@@ -2,6 +2,7 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.fromUserCentre;
 import static com.solnelix.zjtms.TestSupport.login;
@@ -114,7 +115,7 @@ public class CarManagementActivityTest {
 
         click(cars.findViewById(R.id.tv_bottom_left));
         click(dialog.findViewById(R.id.tv_enter));
-        await("the server's answer", () -> "分组已存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("分组已存在");
     }
 
     @Test
@@ -122,7 +123,7 @@ public class CarManagementActivityTest {
         CarManagementActivity cars = carList();
         RecyclerView carList = expand(cars, 0);
         click(row(carList, 0).findViewById(R.id.tv_delete));
-        await("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("删除成功");
         assertNull(store().first("usercar", "card", "京A12345"));
         assertEquals(1, carList.getAdapter().getItemCount());
         assertEquals("京B67890", text(row(carList, 0), R.id.tv_license));

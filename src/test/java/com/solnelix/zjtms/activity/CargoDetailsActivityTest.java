@@ -1,18 +1,17 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.main;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.fragment.CargoFragmentTest.click;
-import static com.solnelix.zjtms.fragment.CargoFragmentTest.main;
-import static com.solnelix.zjtms.fragment.CargoFragmentTest.row;
-import static com.solnelix.zjtms.fragment.CargoFragmentTest.start;
-import static com.solnelix.zjtms.fragment.CargoFragmentTest.tab;
+import static com.solnelix.zjtms.activity.MainActivityTest.tab;
 import static com.solnelix.zjtms.fragment.CargoFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -40,7 +39,7 @@ public class CargoDetailsActivityTest {
         RecyclerView list = tab(main, R.id.layout_cargo, CargoFragment.class).findViewById(R.id.recyclerView);
         await("the hall", () -> texts(list, R.id.tv_name).size() == 3);
         click(row(list, 2));
-        CargoDetailsActivity details = start(CargoDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+        CargoDetailsActivity details = next(main, CargoDetailsActivity.class);
         View options = details.findViewById(R.id.layout_biddingOption);
         await("the details", options::isShown);
         return details;

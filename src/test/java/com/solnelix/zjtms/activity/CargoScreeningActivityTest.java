@@ -1,17 +1,18 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.fragment.CargoFragmentTest.click;
-import static com.solnelix.zjtms.fragment.CargoFragmentTest.main;
-import static com.solnelix.zjtms.fragment.CargoFragmentTest.start;
-import static com.solnelix.zjtms.fragment.CargoFragmentTest.tab;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.main;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.returnTo;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.activity.MainActivityTest.tab;
 import static com.solnelix.zjtms.fragment.CargoFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,14 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The hall's filter: fields, date and place pickers; confirming reloads the hall with the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class CargoScreeningActivityTest {
     private MainActivity main;
     private RecyclerView list;
-    private Intent started;
 
     private CargoScreeningActivity openFilter() {
         main = main();
@@ -43,15 +42,13 @@ public class CargoScreeningActivityTest {
         list = hall.findViewById(R.id.recyclerView);
         await("the hall", () -> texts(list, R.id.tv_name).size() == 3);
         click(hall.findViewById(R.id.layout_screening));
-        started = shadowOf(main).getNextStartedActivity();
-        return start(CargoScreeningActivity.class, started);
+        return next(main, CargoScreeningActivity.class);
     }
 
     /** Confirms the filter and hands its answer back to the hall, as returning to it does. */
     private void confirm(CargoScreeningActivity filter) {
         click(filter.findViewById(R.id.tv_enter));
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).receiveResult(started, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        returnTo(main, filter);
     }
 
     @Test
@@ -72,7 +69,7 @@ public class CargoScreeningActivityTest {
         await("the places", () -> picker.getAddrId().split("-").length == 3);
         assertEquals("330000-330100-330106", picker.getAddrId());
         click(places.findViewById(R.id.tv_enter));
-        assertEquals("浙江省杭州市西湖区", ((TextView) filter.findViewById(R.id.tv_originating)).getText().toString());
+        assertEquals("浙江省杭州市西湖区", text(filter, R.id.tv_originating));
 
         confirm(filter);
         ScreeningBean bean = (ScreeningBean) shadowOf(filter).getResultIntent().getSerializableExtra("screeningBean");
@@ -88,7 +85,7 @@ public class CargoScreeningActivityTest {
         CargoScreeningActivity filter = openFilter();
         ((EditText) filter.findViewById(R.id.et_weight_min)).setText(".");
         confirm(filter);
-        await("the toast", () -> "参数weight_min无效".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("参数weight_min无效");
         assertEquals(3, texts(list, R.id.tv_name).size());
     }
 }

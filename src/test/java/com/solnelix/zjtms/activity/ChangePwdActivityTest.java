@@ -10,6 +10,7 @@ import static com.solnelix.zjtms.TestSupport.next;
 import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
 import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -56,7 +57,7 @@ public class ChangePwdActivityTest {
         reset(change, "654321");
         await("back to log-in", change::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("654321", store().first("user", "mobile", AccountApi.PHONE).str("password"));
+        assertEquals("654321", user().str("password"));
     }
 
     @Test
@@ -70,7 +71,7 @@ public class ChangePwdActivityTest {
         reset(change, "654321");
         started(change, LoginActivity.class);
         assertNull(app().getUserInfo());
-        assertEquals("654321", store().first("user", "mobile", AccountApi.PHONE).str("password"));
+        assertEquals("654321", user().str("password"));
     }
 
     @Test
@@ -84,7 +85,7 @@ public class ChangePwdActivityTest {
         click(change, R.id.tv_enter);
         View label = change.findViewById(R.id.tv_codeError);
         await("the label", () -> label.getVisibility() == View.VISIBLE);
-        assertEquals(AccountApi.PASSWORD, store().first("user", "mobile", AccountApi.PHONE).str("password"));
+        assertEquals(AccountApi.PASSWORD, user().str("password"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.login;
 import static com.solnelix.zjtms.TestSupport.next;
@@ -139,7 +140,7 @@ public class DriverEditorActivityTest {
         }
         int count = store().table("driver").size();
         ((EditText) editor.findViewById(R.id.et_kaihuhang)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        await("the server's answer", () -> "该手机号的司机已存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("该手机号的司机已存在");
         assertEquals(count, store().table("driver").size());
     }
 }

@@ -1,6 +1,7 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.fromUserCentre;
 import static com.solnelix.zjtms.TestSupport.login;
@@ -19,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriverManagementActivityTest {
@@ -52,7 +52,7 @@ public class DriverManagementActivityTest {
         DriverManagementActivity drivers = driverList();
         RecyclerView list = drivers.findViewById(R.id.recyclerView);
         click(row(list, 0).findViewById(R.id.tv_delete));
-        await("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("删除成功");
         assertNull(store().first("driver", "name", "李四"));
         assertEquals("司机：王五", text(row(list, 0), R.id.tv_name));
         assertEquals(1, drivers.mAdapter.getDataList().size());

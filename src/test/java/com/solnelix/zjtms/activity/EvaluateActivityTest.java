@@ -1,6 +1,7 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.fromUserCentre;
 import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.scrollToEnd;
@@ -19,7 +20,6 @@ import com.solnelix.zjtms.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The evaluations, from the user centre's 评价 entry: the two tabs, paging, deleting an own comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class EvaluateActivityTest {
         own.findViewById(R.id.bt_delete).performClick();
         assertTrue(evaluate.pop.isShowing());
         evaluate.bt_pop.performClick();
-        await("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("删除成功");
         assertEquals(1, rows());
         assertEquals("装货及时，结算爽快", text(row(list, 0), R.id.tv_text));
         assertNull(store().first("comment", "comment", "卸货等待较久"));
@@ -84,7 +84,7 @@ public class EvaluateActivityTest {
         row(list, 0).findViewById(R.id.bt_delete).performClick();
         store().table("comment").remove(store().first("comment", "comment", "卸货等待较久"));
         evaluate.bt_pop.performClick();
-        await("the server's answer", () -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("记录不存在");
         assertEquals(2, rows());
     }
 }

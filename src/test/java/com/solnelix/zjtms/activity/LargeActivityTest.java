@@ -1,6 +1,6 @@
 package com.solnelix.zjtms.activity;
 
-import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.login;
 import static com.solnelix.zjtms.TestSupport.store;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
@@ -65,7 +64,7 @@ public class LargeActivityTest {
         shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         shadowOf(large).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        await("the upload", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("修改成功");
         large.findViewById(R.id.titleBar_iv_left).performClick();
         assertTrue(large.isFinishing());
         assertEquals(4, shadowOf(large).getResultCode());

@@ -2,9 +2,10 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.login;
 import static com.solnelix.zjtms.TestSupport.started;
-import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -43,7 +44,7 @@ public class LoginActivityTest {
         LoginActivity login = logIn(AccountApi.PHONE, AccountApi.PASSWORD);
         await("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = started(login, MainActivity.class);
-        Store.Rec user = store().first("user", "mobile", AccountApi.PHONE);
+        Store.Rec user = user();
         assertEquals(user.str("token"), app().getUserToken());
         String pushId = app().getPushUserId();
         assertNotNull(pushId);
@@ -57,7 +58,7 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordToastsServerMessage() {
         logIn(AccountApi.PHONE, "654321");
-        await("the toast", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("手机号或密码错误");
         assertNull(app().getUserInfo());
     }
 

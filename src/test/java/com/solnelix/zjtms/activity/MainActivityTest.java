@@ -1,14 +1,15 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
+import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.login;
-import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.main;
+import static com.solnelix.zjtms.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -29,14 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    /** The main screen as the log-in opens it, with the permissions it asks for granted. */
-    public static ActivityController<MainActivity> openMain() {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA);
-        login();
-        return Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
-    }
-
     /** The fragment the main screen shows now. */
     public static Fragment shown(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,9 +42,17 @@ public class MainActivityTest {
         return shown;
     }
 
+    /** Taps the tab (or the centre entry) and answers the view of the fragment it shows, of that type. */
+    public static View tab(MainActivity main, int tabId, Class<? extends Fragment> type) {
+        click(main.findViewById(tabId));
+        Fragment shown = shown(main);
+        assertTrue(type.getSimpleName() + " shown", type.isInstance(shown));
+        return shown.getView();
+    }
+
     @Test
     public void tabsSwitchFragments() {
-        MainActivity main = openMain().get();
+        MainActivity main = main();
         assertTrue(shown(main) instanceof HomeFragment);
         assertTrue(main.findViewById(R.id.tab_home).isSelected());
 
@@ -76,8 +77,8 @@ public class MainActivityTest {
 
     @Test
     public void driverModeHidesCargoAndOffers() {
-        store().first("user", "id", 1).put("first_driver", 1);
-        MainActivity main = openMain().get();
+        user().put("first_driver", 1);
+        MainActivity main = main();
         assertEquals(View.GONE, main.findViewById(R.id.layout_cargo).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tab_offer).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_usercenter).getVisibility());
@@ -85,7 +86,8 @@ public class MainActivityTest {
 
     @Test
     public void newIntentExtrasSwitchTab() {
-        ActivityController<MainActivity> controller = openMain();
+        login();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.newIntent(new Intent(app(), MainActivity.class).putExtra("toUser", true));
         assertTrue(shown(controller.get()) instanceof UserCenterFragment);
         controller.newIntent(new Intent(app(), MainActivity.class).putExtra("toOffer", true));
@@ -95,7 +97,7 @@ public class MainActivityTest {
 
     @Test
     public void backTwiceWithinASecondExits() {
-        MainActivity main = openMain().get();
+        MainActivity main = main();
         main.onBackPressed();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

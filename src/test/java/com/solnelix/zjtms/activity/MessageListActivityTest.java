@@ -2,32 +2,31 @@ package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.rows;
+import static com.solnelix.zjtms.TestSupport.scrollToEnd;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.activity.MessageActivityTest.row;
-import static com.solnelix.zjtms.activity.MessageActivityTest.rows;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.solnelix.zjtms.R;
 import com.solnelix.zjtms.bean.CargoBean;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -44,8 +43,7 @@ public class MessageListActivityTest {
         int position = 0;
         while (store().table("message_category").get(position).num("type") != category) position++;
         row(categories, position).performClick();
-        Intent next = shadowOf(centre).getNextStartedActivity();
-        messages = Robolectric.buildActivity(MessageListActivity.class, next).setup().get();
+        messages = next(centre, MessageListActivity.class);
         list = messages.findViewById(R.id.recyclerView_messagelist);
     }
 
@@ -66,14 +64,14 @@ public class MessageListActivityTest {
         for (int i = 10; i < 22; i++) message(1, 53, "运单" + i + "已到达", "2026-11-" + i + " 10:00");
         open(1);
         await("the first page", () -> rows(list) == 10);
-        assertEquals("物流消息", ((TextView) messages.findViewById(R.id.titleBar_tv_title)).getText().toString());
-        assertEquals("【物流消息】订单1已签收", ((TextView) row(list, 0).findViewById(R.id.tv_leirong)).getText().toString());
-        assertEquals("2026-12-01 09:30", ((TextView) row(list, 0).findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("物流消息", text(messages, R.id.titleBar_tv_title));
+        assertEquals("【物流消息】订单1已签收", text(row(list, 0), R.id.tv_leirong));
+        assertEquals("2026-12-01 09:30", text(row(list, 0), R.id.tv_time));
 
-        scrollToEnd();
+        scrollToEnd(list);
         await("the second page", () -> rows(list) == 14);
-        assertEquals("【物流消息】运单10已到达", ((TextView) row(list, 13).findViewById(R.id.tv_leirong)).getText().toString());
-        scrollToEnd();
+        assertEquals("【物流消息】运单10已到达", text(row(list, 13), R.id.tv_leirong));
+        scrollToEnd(list);
         await("the end of the list", () -> "已经全部为你呈现了".equals(footer()));
         assertEquals(14, rows(list));
         assertEquals(0, store().where("message", "type", 1, "is_look", 0).size());
@@ -81,20 +79,13 @@ public class MessageListActivityTest {
         message(1, 50, "订单2已签收", "2026-12-02 08:00");
         list.forceToRefresh();
         await("the refreshed list", () -> rows(list) == 10
-                && ((TextView) row(list, 0).findViewById(R.id.tv_leirong)).getText().toString().endsWith("订单2已签收"));
+                && text(row(list, 0), R.id.tv_leirong).endsWith("订单2已签收"));
     }
 
     /** The hint the list's footer shows. */
     private String footer() {
         ViewGroup content = (ViewGroup) ((ViewGroup) row(list, rows(list))).getChildAt(0);
         return content.getVisibility() == View.VISIBLE ? ((TextView) content.getChildAt(1)).getText().toString() : "";
-    }
-
-    /** Scrolls to the last row and lets the list settle there. */
-    private void scrollToEnd() {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Test
@@ -145,10 +136,10 @@ public class MessageListActivityTest {
     public void failedLoadToastsServerMessage() {
         MessageActivity centre = MessageActivityTest.openCentre().get();
         await("the categories", () -> rows(centre.findViewById(R.id.recyclerView)) > 0);
-        store().first("user", "id", 1).put("token", "gone");
+        user().put("token", "gone");
         row(centre.findViewById(R.id.recyclerView), 0).performClick();
-        messages = Robolectric.buildActivity(MessageListActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
-        await("the toast", () -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        messages = next(centre, MessageListActivity.class);
+        awaitToast("请重新登录");
         assertEquals(0, rows(messages.findViewById(R.id.recyclerView_messagelist)));
     }
 }

@@ -1,6 +1,7 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.fromUserCentre;
 import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.rows;
@@ -148,7 +149,7 @@ public class RouteListActivityTest {
         List<Store.Rec> all = store().table("route");
         all.remove(0);
         row(list, 0).findViewById(R.id.tv_delete).performClick();
-        await("the server's answer", () -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("记录不存在");
         assertEquals(1, all.size());
     }
 }

@@ -90,7 +90,7 @@ public class SettingActivityTest {
         await("the upgrade", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本: 1.0.5\n\n新增运单跟踪",
-                ((TextView) dialog.findViewById(R.id.alert_tv_message)).getText().toString().trim());
+                text(dialog, R.id.alert_tv_message).trim());
         TextView update = dialog.findViewById(R.id.alert_btn_cancle);
         assertEquals("更新", update.getText().toString());
         click(update);

@@ -1,6 +1,7 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.fromHome;
 import static com.solnelix.zjtms.TestSupport.row;
@@ -73,7 +74,7 @@ public class TransportListActivityTest {
         Dialog dialog = changeCarOf(1);
         pickCarAndDriver(transport, dialog);
         dialog.findViewById(R.id.tv_enter).performClick();
-        await("the answer", () -> "分配车辆成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("分配车辆成功");
         Store.Rec waybill = store().find("waybill", "id", "YD2026120102");
         assertEquals("7", waybill.str("car_id"));
         assertEquals("D9", waybill.str("driver_id"));
@@ -85,7 +86,7 @@ public class TransportListActivityTest {
         Dialog dialog = changeCarOf(2);
         pickCarAndDriver(transport, dialog);
         dialog.findViewById(R.id.tv_enter).performClick();
-        await("the server's answer", () -> "运单YD2026120103已签收，不能更换车辆".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("运单YD2026120103已签收，不能更换车辆");
         assertEquals("3", store().find("waybill", "id", "YD2026120103").str("car_id"));
     }
 }

@@ -1,6 +1,7 @@
 package com.solnelix.zjtms.fragment;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.rows;
@@ -93,7 +94,7 @@ public class AlreadyDispatchFragmentTest {
         assertEquals("请选择司机", ShadowToast.getTextOfLatestToast());
         pickDriver(center, dialog);
         dialog.findViewById(R.id.tv_enter).performClick();
-        await("the answer", () -> "分配车辆成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("分配车辆成功");
         Store.Rec waybill = store().find("waybill", "id", "YD2026120101");
         assertEquals("7", waybill.str("car_id"));
         assertEquals("D9", waybill.str("driver_id"));
@@ -121,7 +122,7 @@ public class AlreadyDispatchFragmentTest {
         open();
         store().find("tmsorder", "sid", "T1009").put("status", 4);
         order(0).findViewById(R.id.tv_cancle).performClick();
-        await("the server's answer", () -> "该订单不能取消调度".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("该订单不能取消调度");
         assertEquals(2, rows(row(list, 0).findViewById(R.id.recyclerView)));
     }
 }

@@ -1,34 +1,30 @@
 package com.solnelix.zjtms.fragment;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.main;
+import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.rows;
+import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.user;
+import static com.solnelix.zjtms.activity.MainActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.activity.AbnormalListActivity;
-import com.solnelix.zjtms.activity.ArrivalListActivity;
-import com.solnelix.zjtms.activity.CanvassingListActivity;
-import com.solnelix.zjtms.activity.DispatchCenterActivity;
 import com.solnelix.zjtms.activity.EnterpriseActivity;
 import com.solnelix.zjtms.activity.MainActivity;
-import com.solnelix.zjtms.activity.MainActivityTest;
-import com.solnelix.zjtms.activity.MessageActivity;
 import com.solnelix.zjtms.activity.OrderListActivity;
 import com.solnelix.zjtms.activity.PersonalActivity;
-import com.solnelix.zjtms.activity.ReceiptListActivity;
-import com.solnelix.zjtms.activity.TransportListActivity;
 import com.solnelix.zjtms.activity.WebActivity;
 
 import java.lang.reflect.Field;
@@ -46,15 +42,15 @@ import stubserver.Store;
 public class HomeFragmentTest {
     private MainActivity main;
 
-    /** The main screen's home tab, once the dashboard has arrived. */
     /** Counts start from none: the seeded orders, waybills and events go. */
     private static void clearOrders() {
         for (String table : new String[]{"tmsorder", "waybill", "abnormal"}) store().table(table).clear();
     }
 
+    /** The main screen's home tab, once the dashboard has arrived. */
     private View home() {
-        main = MainActivityTest.openMain().get();
-        View home = MainActivityTest.shown(main).getView();
+        main = main();
+        View home = shown(main).getView();
         SwipeRefreshLayout refresh = home.findViewById(R.id.swipRefresh);
         await("the dashboard", () -> !refresh.isRefreshing());
         return home;
@@ -65,25 +61,6 @@ public class HomeFragmentTest {
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
-    /** Lays the list out; answers the row at the position of the app's adapter. */
-    private static View row(LRecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position + 1).itemView;
-    }
-
-    /** The screen the last tap started, checked to be the expected one. */
-    private Intent started(Class<? extends Activity> screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static int rows(View home, int list) {
-        return ((LRecyclerView) home.findViewById(list)).getAdapter().getItemCount() - 1;
-    }
 
     @Test
     public void dashboardShowsCountsSlidesAdsAndMessages() {
@@ -104,16 +81,18 @@ public class HomeFragmentTest {
         assertEquals("1", badge(home, R.id.tv_transport));
         assertEquals("1", badge(home, R.id.tv_abnormal));
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_slider).getVisibility());
-        assertEquals(2, rows(home, R.id.recyclerView_ad));
-        assertEquals(3, rows(home, R.id.recyclerView_msg));
+        assertEquals(2, rows(home.findViewById(R.id.recyclerView_ad)));
+        assertEquals(3, rows(home.findViewById(R.id.recyclerView_msg)));
         TextView newest = row(home.findViewById(R.id.recyclerView_msg), 0).findViewById(R.id.tv_content);
         assertEquals("订单1发生异常\n12-01 13:00", newest.getText().toString());
 
-        row(home.findViewById(R.id.recyclerView_ad), 1).performClick();
-        assertEquals(store().table("home_ad").get(1).str("url"), started(WebActivity.class).getStringExtra("url"));
+        click(row(home.findViewById(R.id.recyclerView_ad), 1));
+        assertEquals(store().table("home_ad").get(1).str("url"), started(main, WebActivity.class).getStringExtra("url"));
         SliderLayout slider = home.findViewById(R.id.sliderLayout);
-        slider.getCurrentSlider().getView().performClick();
-        assertEquals(slider.getCurrentSlider().getBundle().getString("url"), started(WebActivity.class).getStringExtra("url"));
+        click(slider.getCurrentSlider().getView());
+        assertEquals(slider.getCurrentSlider().getBundle().getString("url"), started(main, WebActivity.class).getStringExtra("url"));
+        click(home.findViewById(R.id.iv_service));
+        assertEquals("https://www.freight-help.example/help", started(main, WebActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -131,28 +110,12 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void tilesOpenTheirScreens() {
-        View home = home();
-        int[] tiles = {R.id.layout_canvassion, R.id.layout_arrival, R.id.layout_receipt, R.id.layout_order,
-                R.id.layout_dispatch, R.id.layout_transport, R.id.layout_abnormal, R.id.reLayout_message};
-        Class<?>[] screens = {CanvassingListActivity.class, ArrivalListActivity.class, ReceiptListActivity.class,
-                OrderListActivity.class, DispatchCenterActivity.class, TransportListActivity.class,
-                AbnormalListActivity.class, MessageActivity.class};
-        for (int i = 0; i < tiles.length; i++) {
-            home.findViewById(tiles[i]).performClick();
-            started((Class<? extends Activity>) screens[i]);
-        }
-        home.findViewById(R.id.iv_service).performClick();
-        assertEquals("https://www.freight-help.example/help", started(WebActivity.class).getStringExtra("url"));
-    }
-
-    @Test
     public void uncertifiedUserIsLedToCertification() {
-        Store.Rec user = store().first("user", "id", 1);
+        Store.Rec user = user();
         user.with("apply", 0, "tmsorder_list", 0, "tmsorder_dispatchlist", 1);
         View home = home();
         home.findViewById(R.id.layout_order).performClick();
-        started(OrderListActivity.class);
+        started(main, OrderListActivity.class);
 
         home.findViewById(R.id.layout_dispatch).performClick();
         Dialog notCertified = ShadowDialog.getLatestDialog();
@@ -160,18 +123,18 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog choice = ShadowDialog.getLatestDialog();
         choice.findViewById(R.id.layout_geren).performClick();
-        started(PersonalActivity.class);
+        started(main, PersonalActivity.class);
 
         home.findViewById(R.id.layout_abnormal).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_enter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_qiye).performClick();
-        started(EnterpriseActivity.class);
+        started(main, EnterpriseActivity.class);
     }
 
     @Test
     public void pendingApplicationBlocksTheCertificationChoice() {
-        Store.Rec user = store().first("user", "id", 1);
+        Store.Rec user = user();
         user.with("apply", 0, "waybill_list", 1, "apply_status", ((Store.Rec) user.get("apply_status")).with("can_apply", 0));
         View home = home();
         home.findViewById(R.id.layout_transport).performClick();
@@ -187,7 +150,7 @@ public class HomeFragmentTest {
 
     @Test
     public void operationStaffAreRefusedClosedTiles() {
-        store().first("user", "id", 1).with("apply", 0, "waybill_list", 1, "is_operation", 1);
+        user().with("apply", 0, "waybill_list", 1, "is_operation", 1);
         View home = home();
         home.findViewById(R.id.layout_transport).performClick();
         assertEquals("你无权进行此操作", ShadowToast.getTextOfLatestToast());
@@ -199,14 +162,14 @@ public class HomeFragmentTest {
 
     @Test
     public void driverModeReportsEachFixAndFollowsNextTime() {
-        store().first("user", "id", 1).with("first_driver", 1, "is_driver", 1);
+        user().with("first_driver", 1, "is_driver", 1);
         System.setProperty("zjtms.lat", "31.2304");
         System.setProperty("zjtms.lng", "121.4737");
         System.setProperty("zjtms.speed", "36");
         try {
             View home = home();
             assertEquals(View.GONE, home.findViewById(R.id.layout).getVisibility());
-            assertEquals(3, rows(home, R.id.recyclerView_ad));
+            assertEquals(3, rows(home.findViewById(R.id.recyclerView_ad)));
             // The first report (no fix yet) is answered with 60 s; the first fix moves at 10 m/s and
             // is answered with 30 s, so the client starts again with that span and reports at once.
             await("the moving fixes", () -> store().where("driver_location", "speed", 10.0).size() == 2);

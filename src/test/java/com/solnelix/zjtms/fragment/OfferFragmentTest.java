@@ -1,22 +1,21 @@
 package com.solnelix.zjtms.fragment;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.main;
+import static com.solnelix.zjtms.TestSupport.next;
+import static com.solnelix.zjtms.TestSupport.returnTo;
+import static com.solnelix.zjtms.TestSupport.row;
 import static com.solnelix.zjtms.TestSupport.store;
-import static com.solnelix.zjtms.fragment.CargoFragmentTest.click;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.activity.MainActivityTest.tab;
 import static com.solnelix.zjtms.fragment.CargoFragmentTest.confirm;
-import static com.solnelix.zjtms.fragment.CargoFragmentTest.main;
-import static com.solnelix.zjtms.fragment.CargoFragmentTest.row;
-import static com.solnelix.zjtms.fragment.CargoFragmentTest.start;
-import static com.solnelix.zjtms.fragment.CargoFragmentTest.tab;
 import static com.solnelix.zjtms.fragment.CargoFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** My offers (the offers tab): the status tabs, cancelling a bid, a row to its cargo's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,21 +55,13 @@ public class OfferFragmentTest {
     }
 
     /** Opens the row's cargo details, as the offer's details. */
-    private CargoDetailsActivity openDetails(int index, Intent[] sent) {
+    private CargoDetailsActivity openDetails(int index) {
         click(row(list, index));
-        sent[0] = shadowOf(main).getNextStartedActivity();
-        assertEquals(index, sent[0].getIntExtra("position", -1));
-        CargoDetailsActivity details = start(CargoDetailsActivity.class, sent[0]);
+        CargoDetailsActivity details = next(main, CargoDetailsActivity.class);
+        assertEquals(index, details.getIntent().getIntExtra("position", -1));
         View options = details.findViewById(R.id.layout_myOfferOption);
         await("the details", options::isShown);
         return details;
-    }
-
-    /** Hands the details' answer back, as returning to the offers does. */
-    private void back(CargoDetailsActivity details, Intent sent) {
-        assertTrue(details.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(main).receiveResult(sent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
     }
 
     @Test
@@ -92,7 +82,7 @@ public class OfferFragmentTest {
         openOffers();
         click(row(list, 0).findViewById(R.id.tv_cancle));
         confirm("确定取消竞价么？");
-        await("the toast", () -> "取消竞价成功".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("取消竞价成功");
         assertEquals(ALL.subList(1, 3), texts(list, R.id.tv_name));
         assertNull(store().first("tender", "gorder_id", 5));
     }
@@ -100,10 +90,9 @@ public class OfferFragmentTest {
     @Test
     public void editInDetailsThenCheckOffer() {
         openOffers();
-        Intent[] sent = new Intent[1];
-        CargoDetailsActivity details = openDetails(0, sent);
-        assertEquals("5", ((OfferBean) sent[0].getSerializableExtra("offerBean")).getGorder_id());
-        assertEquals("竞标价格\n￥250.00/吨", ((TextView) details.findViewById(R.id.tv_offerPrice)).getText().toString());
+        CargoDetailsActivity details = openDetails(0);
+        assertEquals("5", ((OfferBean) details.getIntent().getSerializableExtra("offerBean")).getGorder_id());
+        assertEquals("竞标价格\n￥250.00/吨", text(details, R.id.tv_offerPrice));
 
         click(details.findViewById(R.id.tv_editOffer));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -118,7 +107,7 @@ public class OfferFragmentTest {
         assertEquals("255.00", store().first("tender", "gorder_id", 5).str("amount"));
 
         click(details.findViewById(R.id.tv_checkOffer));
-        back(details, sent[0]);
+        returnTo(main, details);
         await("the changed offer", () -> texts(list, R.id.tv_price).get(0).equals("竞标价格　￥255.00/吨"));
         assertEquals(ALL, texts(list, R.id.tv_name));
     }
@@ -126,12 +115,11 @@ public class OfferFragmentTest {
     @Test
     public void cancelInDetailsRemovesTheRow() {
         openOffers();
-        Intent[] sent = new Intent[1];
-        CargoDetailsActivity details = openDetails(0, sent);
+        CargoDetailsActivity details = openDetails(0);
         click(details.findViewById(R.id.tv_cancleOffer));
         confirm("确定取消竞价么？");
-        await("the toast", () -> "取消竞价成功".equals(ShadowToast.getTextOfLatestToast()));
-        back(details, sent[0]);
+        awaitToast("取消竞价成功");
+        returnTo(main, details);
         assertEquals(ALL.subList(1, 3), texts(list, R.id.tv_name));
         assertNull(store().first("tender", "gorder_id", 5));
     }
@@ -143,7 +131,7 @@ public class OfferFragmentTest {
         store().first("tender", "gorder_id", 5).put("status", 2);
         click(row(list, 0).findViewById(R.id.tv_cancle));
         confirm("确定取消竞价么？");
-        await("the toast", () -> "竞价已结束，不能修改或取消".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("竞价已结束，不能修改或取消");
         assertEquals(ALL, texts(list, R.id.tv_name));
     }
 }

@@ -2,7 +2,14 @@ package com.solnelix.zjtms.fragment;
 
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
-import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
+import static com.solnelix.zjtms.TestSupport.click;
+import static com.solnelix.zjtms.TestSupport.main;
+import static com.solnelix.zjtms.TestSupport.started;
+import static com.solnelix.zjtms.TestSupport.text;
+import static com.solnelix.zjtms.TestSupport.user;
+import static com.solnelix.zjtms.TestSupport.userCentre;
+import static com.solnelix.zjtms.activity.MainActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +31,6 @@ import com.solnelix.zjtms.activity.DriverManagementActivity;
 import com.solnelix.zjtms.activity.EnterpriseActivity;
 import com.solnelix.zjtms.activity.EvaluateActivity;
 import com.solnelix.zjtms.activity.MainActivity;
-import com.solnelix.zjtms.activity.MainActivityTest;
 import com.solnelix.zjtms.activity.OpenAccountActivity;
 import com.solnelix.zjtms.activity.OpenAccountEActivity;
 import com.solnelix.zjtms.activity.PayListActivity;
@@ -54,15 +59,10 @@ public class UserCenterFragmentTest {
     private MainActivity main;
     private View centre;
 
-    private static Store.Rec user() {
-        return store().first("user", "id", 1);
-    }
-
     /** Opens the user-centre tab; the profile reloads from the server as the tab shows. */
     private View openCentre() {
-        main = MainActivityTest.openMain().get();
-        main.findViewById(R.id.tab_usercenter).performClick();
-        centre = MainActivityTest.shown(main).getView();
+        main = userCentre();
+        centre = shown(main).getView();
         awaitProfile();
         return centre;
     }
@@ -84,22 +84,6 @@ public class UserCenterFragmentTest {
         awaitProfile();
     }
 
-    private String text(int id) {
-        return ((TextView) centre.findViewById(id)).getText().toString();
-    }
-
-    private Intent started(Class<? extends Activity> screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private void click(int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        centre.findViewById(id).performClick();
-    }
-
     private void account(int cardBind, int status, int shouldType) {
         changeAndReload(u -> u.put("account_info", new Store.Rec().with("account_card_bind", cardBind,
                 "account_status", status, "account_should_type", shouldType)));
@@ -107,17 +91,17 @@ public class UserCenterFragmentTest {
 
     @Test
     public void profileComesFromTheServer() {
-        main = MainActivityTest.openMain().get();
+        main = main();
         user().with("nickname", "李师傅", "balance", "128.50", "integral", "35", "score", 5);
-        main.findViewById(R.id.tab_usercenter).performClick();
-        centre = MainActivityTest.shown(main).getView();
-        await("the profile", () -> "李师傅".equals(text(R.id.tv_name)));
-        assertEquals("￥128.50", text(R.id.tv_jine));
-        assertEquals("35积分", text(R.id.tv_jifen));
+        click(main.findViewById(R.id.tab_usercenter));
+        centre = shown(main).getView();
+        await("the profile", () -> "李师傅".equals(text(centre, R.id.tv_name)));
+        assertEquals("￥128.50", text(centre, R.id.tv_jine));
+        assertEquals("35积分", text(centre, R.id.tv_jifen));
         assertEquals(View.VISIBLE, centre.findViewById(R.id.star_fi).getVisibility());
-        assertEquals("已认证", text(R.id.tv_renzheng));
-        assertEquals("请认证", text(R.id.qiye_renzheng));
-        assertEquals("签到", text(R.id.tv_qiandao));
+        assertEquals("已认证", text(centre, R.id.tv_renzheng));
+        assertEquals("请认证", text(centre, R.id.qiye_renzheng));
+        assertEquals("签到", text(centre, R.id.tv_qiandao));
         assertEquals(View.GONE, centre.findViewById(R.id.btn_qihuan).getVisibility());
         assertEquals(View.VISIBLE, centre.findViewById(R.id.layout_chenyun).getVisibility());
         assertEquals("李师傅", app().getUserInfo().getNickname());
@@ -126,15 +110,15 @@ public class UserCenterFragmentTest {
     @Test
     public void dailySignInAddsIntegralOnce() {
         openCentre();
-        click(R.id.btn_qiandao);
-        await("the sign-in", () -> "签到成功，积分+5".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("25积分", text(R.id.tv_jifen));
-        assertEquals("已签到", text(R.id.tv_qiandao));
+        click(centre.findViewById(R.id.btn_qiandao));
+        awaitToast("签到成功，积分+5");
+        assertEquals("25积分", text(centre, R.id.tv_jifen));
+        assertEquals("已签到", text(centre, R.id.tv_qiandao));
         assertFalse(centre.findViewById(R.id.btn_qiandao).isEnabled());
         assertEquals("25", user().str("integral"));
 
         changeAndReload(u -> { });
-        assertEquals("已签到", text(R.id.tv_qiandao));
+        assertEquals("已签到", text(centre, R.id.tv_qiandao));
         assertFalse(centre.findViewById(R.id.btn_qiandao).isEnabled());
     }
 
@@ -142,19 +126,19 @@ public class UserCenterFragmentTest {
     public void signInRefusals() {
         openCentre();
         user().put("signed_date", LocalDate.now().toString());
-        click(R.id.btn_qiandao);
-        await("the server's refusal", () -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        click(centre.findViewById(R.id.btn_qiandao));
+        awaitToast("今天已经签到过了");
         assertEquals("20", user().str("integral"));
 
         changeAndReload(u -> u.with("apply", 0, "signed_date", "", "apply_status",
                 ((Store.Rec) u.get("apply_status")).with("personcarry", 1)));
         int requests = TestWxApplication.server.requests();
-        click(R.id.btn_qiandao);
+        click(centre.findViewById(R.id.btn_qiandao));
         assertEquals("认证中,请等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals(requests, TestWxApplication.server.requests());
         changeAndReload(u -> u.put("apply_status", ((Store.Rec) u.get("apply_status")).with("personcarry", 0)));
         requests = TestWxApplication.server.requests();
-        click(R.id.btn_qiandao);
+        click(centre.findViewById(R.id.btn_qiandao));
         assertEquals("不是承运人，请先认证", ShadowToast.getTextOfLatestToast());
         assertEquals(requests, TestWxApplication.server.requests());
     }
@@ -164,9 +148,9 @@ public class UserCenterFragmentTest {
         user().put("is_driver", 1);
         openCentre();
         assertEquals(View.VISIBLE, centre.findViewById(R.id.btn_qihuan).getVisibility());
-        assertEquals("切换到司机", text(R.id.tv_qiehuan));
-        click(R.id.btn_qihuan);
-        await("the driver role", () -> "切换到承运人".equals(text(R.id.tv_qiehuan)));
+        assertEquals("切换到司机", text(centre, R.id.tv_qiehuan));
+        click(centre.findViewById(R.id.btn_qihuan));
+        await("the driver role", () -> "切换到承运人".equals(text(centre, R.id.tv_qiehuan)));
         assertEquals(1, user().num("first_driver"));
         assertEquals(1, app().getUserInfo().getFirst_driver());
         assertEquals(View.GONE, main.findViewById(R.id.tab_offer).getVisibility());
@@ -174,35 +158,35 @@ public class UserCenterFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.layout).getVisibility());
         assertEquals(View.GONE, centre.findViewById(R.id.layout_chenyun).getVisibility());
 
-        click(R.id.btn_qihuan);
-        await("the carrier role", () -> "切换到司机".equals(text(R.id.tv_qiehuan)));
+        click(centre.findViewById(R.id.btn_qihuan));
+        await("the carrier role", () -> "切换到司机".equals(text(centre, R.id.tv_qiehuan)));
         assertEquals(0, user().num("first_driver"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_offer).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout).getVisibility());
 
         user().put("is_driver", 0);
-        click(R.id.btn_qihuan);
-        await("the server's refusal", () -> "你还不是司机，不能切换".equals(ShadowToast.getTextOfLatestToast()));
+        click(centre.findViewById(R.id.btn_qihuan));
+        awaitToast("你还不是司机，不能切换");
         assertEquals(0, user().num("first_driver"));
     }
 
     @Test
     public void walletEntryFollowsTheAccount() {
         openCentre();
-        click(R.id.layout_qianbao);
+        click(centre.findViewById(R.id.layout_qianbao));
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView button = dialog.findViewById(R.id.alert_btn_cancle);
         assertEquals("去开户", button.getText().toString());
         button.performClick();
-        started(OpenAccountActivity.class);
+        started(main, OpenAccountActivity.class);
 
         account(0, 0, 2);
-        click(R.id.layout_qianbao);
+        click(centre.findViewById(R.id.layout_qianbao));
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_cancle).performClick();
-        started(OpenAccountEActivity.class);
+        started(main, OpenAccountEActivity.class);
 
         account(0, 1, 1);
-        click(R.id.layout_qianbao);
+        click(centre.findViewById(R.id.layout_qianbao));
         dialog = ShadowDialog.getLatestDialog();
         button = dialog.findViewById(R.id.alert_btn_cancle);
         assertEquals("关闭", button.getText().toString());
@@ -211,33 +195,33 @@ public class UserCenterFragmentTest {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         account(0, 2, 1);
-        click(R.id.layout_qianbao);
+        click(centre.findViewById(R.id.layout_qianbao));
         assertEquals("请先绑定银行卡", ShadowToast.getTextOfLatestToast());
-        started(BindingBankCardActivity.class);
+        started(main, BindingBankCardActivity.class);
         account(0, 2, 2);
-        click(R.id.layout_qianbao);
-        started(BindingBankCardEActivity.class);
+        click(centre.findViewById(R.id.layout_qianbao));
+        started(main, BindingBankCardEActivity.class);
 
         account(0, 3, 1);
-        click(R.id.layout_qianbao);
+        click(centre.findViewById(R.id.layout_qianbao));
         button = ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_cancle);
         assertEquals("重新开户", button.getText().toString());
         button.performClick();
-        started(OpenAccountActivity.class);
+        started(main, OpenAccountActivity.class);
 
         account(1, 2, 1);
-        click(R.id.layout_qianbao);
-        started(WalletActivity.class);
+        click(centre.findViewById(R.id.layout_qianbao));
+        started(main, WalletActivity.class);
     }
 
     @Test
     public void walletNeedsCertification() {
         user().put("apply", 0);
         openCentre();
-        click(R.id.layout_qianbao);
+        click(centre.findViewById(R.id.layout_qianbao));
         assertEquals("你需要先认证才能操作钱包", ShadowToast.getTextOfLatestToast());
         changeAndReload(u -> u.put("is_operation", 1));
-        click(R.id.layout_qianbao);
+        click(centre.findViewById(R.id.layout_qianbao));
         assertEquals("你无权进行此操作", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -245,19 +229,19 @@ public class UserCenterFragmentTest {
     @Test
     public void rowsOpenTheirScreens() {
         openCentre();
-        click(R.id.layout_user);
-        assertEquals(1, started(UserInfoActivity.class).getIntExtra("person", 0));
-        click(R.id.layout_shuju);
+        click(centre.findViewById(R.id.layout_user));
+        assertEquals(1, started(main, UserInfoActivity.class).getIntExtra("person", 0));
+        click(centre.findViewById(R.id.layout_shuju));
         assertEquals("https://www.freight-app.example/appstatistic/shipperfinance?token=" + user().str("token"),
-                started(WebActivity.class).getStringExtra("url"));
+                started(main, WebActivity.class).getStringExtra("url"));
         int[] rows = {R.id.layout_siji, R.id.layout_xinxifei, R.id.layout_xianlu, R.id.layout_cheliang,
                 R.id.layout_pingjia, R.id.layout_yaoqing, R.id.layout_coupon, R.id.titleBar_iv_right, R.id.layout_qiye};
         Class<?>[] screens = {DriverManagementActivity.class, PayListActivity.class, RouteListActivity.class,
                 CarManagementActivity.class, EvaluateActivity.class, BiddInvitationActivity.class, CouponActivity.class,
                 SettingActivity.class, EnterpriseActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            click(rows[i]);
-            started((Class<? extends Activity>) screens[i]);
+            click(centre.findViewById(rows[i]));
+            started(main, (Class<? extends Activity>) screens[i]);
         }
     }
 
@@ -266,15 +250,15 @@ public class UserCenterFragmentTest {
         Store.Rec user = user();
         user.with("apply", 0, "apply_status", ((Store.Rec) user.get("apply_status")).with("personcarry", 0));
         openCentre();
-        assertEquals("请认证", text(R.id.tv_renzheng));
-        assertEquals(AccountApi.PHONE, text(R.id.tv_name));
-        click(R.id.layout_geren);
-        started(PersonalActivity.class);
+        assertEquals("请认证", text(centre, R.id.tv_renzheng));
+        assertEquals(AccountApi.PHONE, text(centre, R.id.tv_name));
+        click(centre.findViewById(R.id.layout_geren));
+        started(main, PersonalActivity.class);
 
         changeAndReload(u -> ((Store.Rec) u.get("apply_status")).with("enterpriseshipper", 2, "personshipper", 2));
-        click(R.id.layout_geren);
+        click(centre.findViewById(R.id.layout_geren));
         assertEquals("企业货主不能认证个人承运人", ShadowToast.getTextOfLatestToast());
-        click(R.id.layout_qiye);
+        click(centre.findViewById(R.id.layout_qiye));
         assertEquals("个人货主不能认证企业承运人", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -1,6 +1,7 @@
 package com.solnelix.zjtms.fragment;
 
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.next;
 import static com.solnelix.zjtms.TestSupport.returnTo;
@@ -147,7 +148,7 @@ public class WaitingDispatchFragmentTest {
         pickCarAndDriver(center, dialog);
         store().find("tmsorder", "sid", "T1006").put("status", 1);
         dialog.findViewById(R.id.tv_enter).performClick();
-        await("the server's answer", () -> "订单DD2026120106不是待调度状态".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("订单DD2026120106不是待调度状态");
         assertNull(store().first("waybill", "car_id", "7"));
     }
 }
