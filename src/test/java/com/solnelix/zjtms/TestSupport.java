@@ -37,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
@@ -106,10 +107,12 @@ public class TestSupport {
         return next(main, screen);
     }
 
-    /** The main screen with its user centre tab shown. */
+    /** The main screen with its user centre tab shown, once the profile the tab asks for has come (its loading dialog closes). */
     public static MainActivity userCentre() {
         MainActivity main = main();
         click(main.findViewById(R.id.tab_usercenter));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await("the profile", () -> !loading.isShowing());
         return main;
     }
 

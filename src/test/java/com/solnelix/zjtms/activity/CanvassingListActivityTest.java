@@ -39,6 +39,7 @@ public class CanvassingListActivityTest {
     private void openFromHome(int waybills) {
         System.setProperty("zjtms.lat", "31.2304");
         System.setProperty("zjtms.lng", "121.4737");
+        HomeFragment.lat = HomeFragment.lng = 0; // a fix an earlier test left
         MainActivity main = main();
         await("the fix", () -> HomeFragment.lat == 31.2304 && HomeFragment.lng == 121.4737);
         click(main.findViewById(R.id.layout_canvassion));

@@ -87,7 +87,8 @@ public class SettingActivityTest {
                 "package_url", "https://www.freight-demo.example/app-1.0.5.apk", "is_must", false);
         SettingActivity setting = settings();
         click(setting, R.id.system_setting_about_ftx);
-        await("the upgrade", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await("the upgrade", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.alert_tv_message) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本: 1.0.5\n\n新增运单跟踪",
                 text(dialog, R.id.alert_tv_message).trim());

@@ -63,7 +63,6 @@ public class UserCenterFragmentTest {
     private View openCentre() {
         main = userCentre();
         centre = shown(main).getView();
-        awaitProfile();
         return centre;
     }
 
