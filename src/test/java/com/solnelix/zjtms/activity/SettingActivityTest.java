@@ -62,13 +62,8 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void rowsOpenTheirScreens() {
+    public void aboutShowsTheVersion() {
         SettingActivity setting = settings();
-        click(setting, R.id.system_setting_message);
-        started(setting, MessageSettingActivity.class);
-        click(setting, R.id.system_setting_feedback);
-        started(setting, FeedBackActivity.class);
-
         click(setting, R.id.system_setting_update);
         AboutActivity about = next(setting, AboutActivity.class);
         assertEquals(app().getString(R.string.app_name) + "V1.0.4", text(about, R.id.futianxia));

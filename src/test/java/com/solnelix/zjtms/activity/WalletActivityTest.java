@@ -5,7 +5,6 @@ import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.fromUserCentre;
 import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.text;
-import static com.solnelix.zjtms.activity.WalletSteps.BANK_PHONE;
 import static com.solnelix.zjtms.activity.WalletSteps.CARD;
 import static com.solnelix.zjtms.activity.WalletSteps.openedAccount;
 import static org.junit.Assert.assertEquals;
@@ -30,25 +29,13 @@ public class WalletActivityTest {
     }
 
     @Test
-    public void showsAccountAndOpensItsScreens() {
+    public void showsTheAccount() {
         openedAccount(1, true);
         WalletActivity wallet = wallet();
         assertEquals("张三", text(wallet, R.id.tv_accountName));
         assertEquals(CARD, text(wallet, R.id.tv_cardNum));
         assertEquals("中国建设银行", text(wallet, R.id.tv_bankName));
         assertEquals(View.GONE, wallet.findViewById(R.id.layout_withdraw_e).getVisibility());
-
-        click(wallet, R.id.layout_recharge);
-        Intent recharge = started(wallet, RechargeActivity.class);
-        WalletBean bean = (WalletBean) recharge.getSerializableExtra("wallet");
-        assertEquals("300.00", bean.getBalance());
-        assertEquals(BANK_PHONE, bean.getMob_bind());
-        click(wallet, R.id.layout_withdraw);
-        started(wallet, WithDrawActivity.class);
-        click(wallet, R.id.layout_transactionDetails);
-        started(wallet, TransactionDetailsActivity.class);
-        click(wallet, R.id.layout_resetPwd);
-        started(wallet, ResetPayPwdActivity.class);
     }
 
     @Test

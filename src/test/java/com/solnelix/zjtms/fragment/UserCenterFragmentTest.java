@@ -15,28 +15,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.activity.BiddInvitationActivity;
 import com.solnelix.zjtms.activity.BindingBankCardActivity;
 import com.solnelix.zjtms.activity.BindingBankCardEActivity;
-import com.solnelix.zjtms.activity.CarManagementActivity;
-import com.solnelix.zjtms.activity.CouponActivity;
-import com.solnelix.zjtms.activity.DriverManagementActivity;
-import com.solnelix.zjtms.activity.EnterpriseActivity;
-import com.solnelix.zjtms.activity.EvaluateActivity;
 import com.solnelix.zjtms.activity.MainActivity;
 import com.solnelix.zjtms.activity.OpenAccountActivity;
 import com.solnelix.zjtms.activity.OpenAccountEActivity;
-import com.solnelix.zjtms.activity.PayListActivity;
 import com.solnelix.zjtms.activity.PersonalActivity;
-import com.solnelix.zjtms.activity.RouteListActivity;
-import com.solnelix.zjtms.activity.SettingActivity;
 import com.solnelix.zjtms.activity.UserInfoActivity;
 import com.solnelix.zjtms.activity.WalletActivity;
 import com.solnelix.zjtms.activity.WebActivity;
@@ -225,6 +215,7 @@ public class UserCenterFragmentTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
+    /** The rows whose screens no test of their own opens from here. */
     @Test
     public void rowsOpenTheirScreens() {
         openCentre();
@@ -233,15 +224,6 @@ public class UserCenterFragmentTest {
         click(centre.findViewById(R.id.layout_shuju));
         assertEquals("https://www.freight-app.example/appstatistic/shipperfinance?token=" + user().str("token"),
                 started(main, WebActivity.class).getStringExtra("url"));
-        int[] rows = {R.id.layout_siji, R.id.layout_xinxifei, R.id.layout_xianlu, R.id.layout_cheliang,
-                R.id.layout_pingjia, R.id.layout_yaoqing, R.id.layout_coupon, R.id.titleBar_iv_right, R.id.layout_qiye};
-        Class<?>[] screens = {DriverManagementActivity.class, PayListActivity.class, RouteListActivity.class,
-                CarManagementActivity.class, EvaluateActivity.class, BiddInvitationActivity.class, CouponActivity.class,
-                SettingActivity.class, EnterpriseActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            click(centre.findViewById(rows[i]));
-            started(main, (Class<? extends Activity>) screens[i]);
-        }
     }
 
     @Test
