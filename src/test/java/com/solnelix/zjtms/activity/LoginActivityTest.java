@@ -42,7 +42,6 @@ public class LoginActivityTest {
     @Test
     public void seededUserLogsInToHome() {
         LoginActivity login = logIn(AccountApi.PHONE, AccountApi.PASSWORD);
-        await("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = started(login, MainActivity.class);
         Store.Rec user = user();
         assertEquals(user.str("token"), app().getUserToken());

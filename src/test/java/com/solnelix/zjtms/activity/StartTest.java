@@ -33,10 +33,15 @@ import stubserver.Store;
 /** The app's start: the launcher intent, the splash with the server's ads, then log-in or home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private Intent afterSplash() throws Exception {
+    /** The splash as the launcher intent starts it. */
+    private static Activity launch() {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+    }
+
+    private Intent afterSplash() throws Exception {
+        Activity splash = launch();
         View slider = splash.findViewById(R.id.sliderLayout);
         await("the ads", () -> slider.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -58,8 +63,7 @@ public class StartTest {
     private AlertDialog upgradeOffered(boolean forced) {
         store().add("app_version", "version", "1.0.5", "changelog", "<p>新增运单跟踪</p>",
                 "package_url", "https://www.freight-demo.example/app-1.0.5.apk", "is_must", forced);
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        splash = launch();
         await("the upgrade dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本: 1.0.5", shadowOf(dialog).getTitle().toString());
@@ -99,8 +103,7 @@ public class StartTest {
     @Test
     public void adTapOpensItsPage() {
         Store.Rec ad = store().table("ad").remove(1);
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Activity splash = launch();
         ViewGroup pager = splash.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
         await("the ad", () -> pager.getChildCount() > 0);
         pager.getChildAt(0).performClick();
