@@ -30,11 +30,16 @@ import com.solnelix.zjtms.fragment.UserCenterFragment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
 import stubserver.Store;
+import stubserver.StubServer;
 import vn.tungdx.mediapicker.activities.MediaPickerActivity;
 
 /**
@@ -86,6 +92,22 @@ public class TestSupport {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * The app's calls to the server's API so far. Picture loads are left out: Picasso fetches on its
+     * own threads whenever a screen shows a picture, so they may land at any time.
+     */
+    public static long apiCalls() {
+        try {
+            Field server = StubServer.class.getDeclaredField("server"), queue = MockWebServer.class.getDeclaredField("requestQueue");
+            server.setAccessible(true);
+            queue.setAccessible(true);
+            Collection<?> requests = (Collection<?>) queue.get(server.get(TestWxApplication.server));
+            return requests.stream().filter(request -> ((RecordedRequest) request).getPath().startsWith("/api/")).count();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void awaitToast(String text) {

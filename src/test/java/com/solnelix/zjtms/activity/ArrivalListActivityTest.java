@@ -1,5 +1,6 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.apiCalls;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.main;
@@ -18,7 +19,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.application.TestWxApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,10 +73,10 @@ public class ArrivalListActivityTest {
     @Test
     public void searchFiltersAndAnEmptyOneOnlyPrompts() {
         openFromHome();
-        int before = TestWxApplication.server.requests();
+        long before = apiCalls();
         arrival.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入要搜索的装载清单号", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, TestWxApplication.server.requests());
+        assertEquals(before, apiCalls());
 
         // YD2026120101's orders wait for pickup, not for arrival
         ((EditText) arrival.findViewById(R.id.et_search)).setText("YD2026120101");

@@ -1,5 +1,6 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.apiCalls;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.click;
@@ -20,7 +21,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.application.TestWxApplication;
 import com.solnelix.zjtms.fragment.HomeFragment;
 
 import org.junit.After;
@@ -112,12 +112,12 @@ public class CanvassingListActivityTest {
     @Test
     public void emptySearchAndNothingTickedOnlyPrompt() {
         openFromHome(1);
-        int before = TestWxApplication.server.requests();
+        long before = apiCalls();
         pickup.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入要搜索的装载清单号", ShadowToast.getTextOfLatestToast());
         click(pickup, R.id.tv_enter);
         assertEquals("请选择需要揽货的订单", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, TestWxApplication.server.requests());
+        assertEquals(before, apiCalls());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.apiCalls;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.fromUserCentre;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.application.TestWxApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +49,7 @@ public class FeedBackActivityTest {
     @Test
     public void checksSendNothing() {
         FeedBackActivity feedback = fromSettings();
-        int before = TestWxApplication.server.requests();
+        long before = apiCalls();
         EditText content = feedback.findViewById(R.id.feed_back_content), phone = feedback.findViewById(R.id.feed_back_name);
         click(feedback, R.id.tv_enter);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
@@ -60,6 +60,6 @@ public class FeedBackActivityTest {
         phone.setText("1380000000");
         click(feedback, R.id.tv_enter);
         assertEquals("电话号码格式有误", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, TestWxApplication.server.requests());
+        assertEquals(before, apiCalls());
     }
 }

@@ -1,5 +1,6 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.apiCalls;
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.awaitToast;
@@ -17,7 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.application.TestWxApplication;
 import com.solnelix.zjtms.view.EditLayout;
 
 import org.junit.Test;
@@ -63,12 +63,12 @@ public class LoginActivityTest {
 
     @Test
     public void checksSendNothing() {
-        int before = TestWxApplication.server.requests();
+        long before = apiCalls();
         logIn("", AccountApi.PASSWORD);
         assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
         logIn(AccountApi.PHONE, "12345");
         assertEquals("密码最少为6个字符", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, TestWxApplication.server.requests());
+        assertEquals(before, apiCalls());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.apiCalls;
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.awaitToast;
@@ -26,7 +27,6 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.application.TestWxApplication;
 import com.solnelix.zjtms.bean.PayWayBean;
 
 import java.util.List;
@@ -132,7 +132,7 @@ public class OrderDetailsActivityTest {
     @Test
     public void assignCarDialogNeedsPriceCarDriverAndPayWay() {
         OrderDetailsActivity details = open(1, "T1006");
-        int before = TestWxApplication.server.requests();
+        long before = apiCalls();
         details.findViewById(R.id.tv_bottom_left).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_enter).performClick();
@@ -146,7 +146,7 @@ public class OrderDetailsActivityTest {
         dialog.findViewById(R.id.layout_unitPrice).performClick();
         dialog.findViewById(R.id.tv_enter).performClick();
         assertEquals("请输入至少一种价格", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, TestWxApplication.server.requests());
+        assertEquals(before, apiCalls());
         assertEquals(2, order("T1006").num("status"));
     }
 
@@ -246,7 +246,7 @@ public class OrderDetailsActivityTest {
 
     @Test
     public void emptyNotesAreRefused() {
-        int before = TestWxApplication.server.requests();
+        long before = apiCalls();
         OrderDetailsActivity arrival = open(4, "T1012");
         arrival.findViewById(R.id.tv_bottom_left).performClick();
         confirm("");
@@ -257,7 +257,7 @@ public class OrderDetailsActivityTest {
         abnormal.findViewById(R.id.tv_bottom_right).performClick();
         confirm("");
         assertEquals("请输入异常信息", ShadowToast.getTextOfLatestToast());
-        assertEquals(before + 2, TestWxApplication.server.requests());
+        assertEquals(before + 2, apiCalls());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.apiCalls;
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.awaitToast;
@@ -23,7 +24,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.application.TestWxApplication;
 
 import java.util.HashMap;
 
@@ -140,7 +140,7 @@ public class OrderListActivityTest {
 
     @Test
     public void menuNeedsTickedOrdersAndACarrierAndARoute() {
-        int before = TestWxApplication.server.requests();
+        long before = apiCalls();
         menu(R.id.layout_usable);
         assertEquals("请选择需要生效的订单", ShadowToast.getTextOfLatestToast());
         menu(R.id.layout_order);
@@ -153,7 +153,7 @@ public class OrderListActivityTest {
         menu(R.id.layout_order);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_enter).performClick();
         assertEquals("请选择承运人", ShadowToast.getTextOfLatestToast());
-        assertEquals(before + 1, TestWxApplication.server.requests());
+        assertEquals(before + 1, apiCalls());
 
         menu(R.id.layout_onekey);
         SendOrderActivity sendOrder = next(list, SendOrderActivity.class);

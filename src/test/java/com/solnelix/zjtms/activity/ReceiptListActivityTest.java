@@ -1,5 +1,6 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.apiCalls;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.fromHome;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.application.TestWxApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,10 +57,10 @@ public class ReceiptListActivityTest {
     @Test
     public void searchFindsByPlateAndAnEmptyOneOnlyPrompts() {
         openFromHome();
-        int before = TestWxApplication.server.requests();
+        long before = apiCalls();
         receipt.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入要搜索的装载清单号", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, TestWxApplication.server.requests());
+        assertEquals(before, apiCalls());
 
         ((EditText) receipt.findViewById(R.id.et_search)).setText("浙A12345");
         click(receipt, R.id.tv_search);

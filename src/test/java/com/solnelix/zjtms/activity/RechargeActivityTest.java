@@ -1,5 +1,6 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.apiCalls;
 import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.next;
@@ -17,7 +18,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.application.TestWxApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +79,7 @@ public class RechargeActivityTest {
     @Test
     public void amountAndPayPasswordAreChecked() {
         RechargeActivity recharge = recharge();
-        int requests = TestWxApplication.server.requests();
+        long requests = apiCalls();
         click(recharge, R.id.tv_enter);
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
 
@@ -87,7 +87,7 @@ public class RechargeActivityTest {
         click(recharge, R.id.tv_enter);
         enterPayPassword("1357");
         assertEquals("请输入6位支付密码", ShadowToast.getTextOfLatestToast());
-        assertEquals(requests, TestWxApplication.server.requests());
+        assertEquals(requests, apiCalls());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_resetPwd));
         started(recharge, ResetPayPwdActivity.class);
 

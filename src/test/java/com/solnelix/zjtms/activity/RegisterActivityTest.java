@@ -1,5 +1,6 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.apiCalls;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.click;
@@ -19,7 +20,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.application.TestWxApplication;
 import com.solnelix.zjtms.view.EditLayout;
 
 import java.time.Duration;
@@ -76,7 +76,7 @@ public class RegisterActivityTest {
     @Test
     public void checksSendNothing() {
         RegisterActivity register = fromLogin();
-        int before = TestWxApplication.server.requests();
+        long before = apiCalls();
         fill(register, "12900000001", "", "");
         click(register, R.id.tv_getCode);
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
@@ -94,7 +94,7 @@ public class RegisterActivityTest {
         fill(register, PHONE, "1234", "abc123");
         click(register, R.id.tv_enter);
         assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, TestWxApplication.server.requests());
+        assertEquals(before, apiCalls());
     }
 
     @Test

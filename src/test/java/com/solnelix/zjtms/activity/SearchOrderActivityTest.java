@@ -1,5 +1,6 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.apiCalls;
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.awaitToast;
@@ -16,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.application.TestWxApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,9 +60,9 @@ public class SearchOrderActivityTest {
 
     @Test
     public void emptyKeywordSendsNothing() {
-        int before = TestWxApplication.server.requests();
+        long before = apiCalls();
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入要搜索的装载清单号", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, TestWxApplication.server.requests());
+        assertEquals(before, apiCalls());
     }
 }

@@ -1,5 +1,6 @@
 package com.solnelix.zjtms.fragment;
 
+import static com.solnelix.zjtms.TestSupport.apiCalls;
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.awaitToast;
@@ -30,7 +31,6 @@ import com.solnelix.zjtms.activity.PersonalActivity;
 import com.solnelix.zjtms.activity.UserInfoActivity;
 import com.solnelix.zjtms.activity.WalletActivity;
 import com.solnelix.zjtms.activity.WebActivity;
-import com.solnelix.zjtms.application.TestWxApplication;
 
 import java.time.LocalDate;
 import java.util.function.Consumer;
@@ -121,15 +121,15 @@ public class UserCenterFragmentTest {
 
         changeAndReload(u -> u.with("apply", 0, "signed_date", "", "apply_status",
                 ((Store.Rec) u.get("apply_status")).with("personcarry", 1)));
-        int requests = TestWxApplication.server.requests();
+        long requests = apiCalls();
         click(centre.findViewById(R.id.btn_qiandao));
         assertEquals("认证中,请等待审核", ShadowToast.getTextOfLatestToast());
-        assertEquals(requests, TestWxApplication.server.requests());
+        assertEquals(requests, apiCalls());
         changeAndReload(u -> u.put("apply_status", ((Store.Rec) u.get("apply_status")).with("personcarry", 0)));
-        requests = TestWxApplication.server.requests();
+        requests = apiCalls();
         click(centre.findViewById(R.id.btn_qiandao));
         assertEquals("不是承运人，请先认证", ShadowToast.getTextOfLatestToast());
-        assertEquals(requests, TestWxApplication.server.requests());
+        assertEquals(requests, apiCalls());
     }
 
     @Test
