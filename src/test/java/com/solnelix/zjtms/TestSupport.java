@@ -79,12 +79,17 @@ public class TestSupport {
         return user;
     }
 
-    /** Runs the main looper, where the app's callbacks arrive, until the condition holds (10 s at most). */
+    /**
+     * Runs the main looper, where the app's callbacks arrive, until the condition holds (10 s at
+     * most). The condition is read under the store's lock, which the server holds while it answers.
+     */
     public static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            synchronized (store()) {
+                if (condition.getAsBoolean()) return;
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
