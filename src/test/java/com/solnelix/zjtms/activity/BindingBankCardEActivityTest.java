@@ -1,6 +1,7 @@
 package com.solnelix.zjtms.activity;
 
 import static com.solnelix.zjtms.TestSupport.app;
+import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.store;
@@ -44,6 +45,7 @@ public class BindingBankCardEActivityTest {
         BindingBankCardEActivity bank = Robolectric.buildActivity(BindingBankCardEActivity.class,
                 new Intent(app(), BindingBankCardEActivity.class).putExtra("hashMap", collected))
                 .setup().get();
+        await("the provinces", () -> !bank.provinceList.isEmpty()); // the bank's city field's list
 
         click(bank, R.id.layout_bankType);
         pick("选择开户行名称", 15);

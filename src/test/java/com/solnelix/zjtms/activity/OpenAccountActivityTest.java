@@ -43,6 +43,7 @@ public class OpenAccountActivityTest {
         user().put("idcard", IDCARD);
         login();
         OpenAccountActivity open = Robolectric.buildActivity(OpenAccountActivity.class).setup().get();
+        await("the provinces", () -> !open.provinceList.isEmpty()); // the region field's list
         assertEquals("张三", text(open, R.id.tv_name));
         assertEquals(IDCARD, text(open, R.id.tv_IDCardNum));
         return open;

@@ -49,6 +49,7 @@ public class OpenAccountEActivityTest {
         accountInfo().put("account_should_type", 2);
         login();
         OpenAccountEActivity open = Robolectric.buildActivity(OpenAccountEActivity.class).setup().get();
+        await("the provinces", () -> !open.provinceList.isEmpty()); // the region field's list
         assertEquals(LICENCE, text(open, R.id.tv_licenseNo));
         assertEquals(COMPANY, text(open, R.id.tv_conpanyName));
         return open;
@@ -76,6 +77,7 @@ public class OpenAccountEActivityTest {
         click(open, R.id.iv_agreement);
         click(open, R.id.tv_enter);
         BindingBankCardEActivity bank = next(open, BindingBankCardEActivity.class);
+        await("the provinces", () -> !bank.provinceList.isEmpty());
         HashMap<?, ?> collected = (HashMap<?, ?>) bank.getIntent().getSerializableExtra("hashMap");
         assertEquals(COMPANY, collected.get("unit_name"));
         assertEquals("1", collected.get("idcard_expired_type"));
