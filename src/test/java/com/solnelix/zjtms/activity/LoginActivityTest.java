@@ -1,9 +1,12 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.apiCalls;
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.login;
-import static com.solnelix.zjtms.TestSupport.store;
+import static com.solnelix.zjtms.TestSupport.started;
+import static com.solnelix.zjtms.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,7 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solnelix.zjtms.R;
-import com.solnelix.zjtms.application.TestWxApplication;
 import com.solnelix.zjtms.view.EditLayout;
 
 import org.junit.Test;
@@ -40,10 +42,8 @@ public class LoginActivityTest {
     @Test
     public void seededUserLogsInToHome() {
         LoginActivity login = logIn(AccountApi.PHONE, AccountApi.PASSWORD);
-        await("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        Store.Rec user = store().first("user", "mobile", AccountApi.PHONE);
+        Intent next = started(login, MainActivity.class);
+        Store.Rec user = user();
         assertEquals(user.str("token"), app().getUserToken());
         String pushId = app().getPushUserId();
         assertNotNull(pushId);
@@ -57,18 +57,18 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordToastsServerMessage() {
         logIn(AccountApi.PHONE, "654321");
-        await("the toast", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("手机号或密码错误");
         assertNull(app().getUserInfo());
     }
 
     @Test
     public void checksSendNothing() {
-        int before = TestWxApplication.server.requests();
+        long before = apiCalls();
         logIn("", AccountApi.PASSWORD);
         assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
         logIn(AccountApi.PHONE, "12345");
         assertEquals("密码最少为6个字符", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, TestWxApplication.server.requests());
+        assertEquals(before, apiCalls());
     }
 
     @Test
