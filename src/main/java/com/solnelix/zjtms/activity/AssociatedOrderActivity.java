@@ -120,7 +120,7 @@ public class AssociatedOrderActivity extends BaseActivity {
                 // A zero weight, volume or count leaves that view's visibility and text untouched.
                 if (associatedBean.getWeight()!=0){
                     zhongliang.setVisibility(View.VISIBLE);
-                    zhongliang.setText("重量"+associatedBean.getWeight()+"顿");
+                    zhongliang.setText("重量"+associatedBean.getWeight()+"吨");
                 }
                 if (associatedBean.getVolume()!=0){
                     tiji.setVisibility(View.VISIBLE);

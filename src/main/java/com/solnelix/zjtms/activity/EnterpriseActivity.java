@@ -349,7 +349,7 @@ public class EnterpriseActivity extends BaseActivity {
         else if (mXinyong.equals(""))
             Toast.makeText(mContext, "请输入社会信用代码", Toast.LENGTH_SHORT).show();
         else if (!isMobileNo(mMobile))
-            Toast.makeText(mContext, "电话号码格式错发", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "电话号码格式错误", Toast.LENGTH_SHORT).show();
         else {
             mLoadingDialog.show();
             // The argument order must match postUserApplyCarryE. The two hashes go before the text

@@ -246,10 +246,10 @@ public class PayWayActivity extends BaseActivity {
                     amount_cycle = Float.parseFloat( etAmountCycle.getText().toString() );
                 }
 
-                // The four stage amounts must add up exactly to the total passed in. For example,
-                // 100 + 50 + 0 + 0 is accepted only when amount is 150. On a mismatch a toast
-                // shows the expected total and the screen stays open.
-                if (amount_before+amount_sign+amount_receipt+amount_cycle != amount){
+                // The four stage amounts must add up to the total passed in, to the cent. For
+                // example, 100 + 50 + 0 + 0 is accepted only when amount is 150. On a mismatch a
+                // toast shows the expected total and the screen stays open.
+                if (Math.round((amount_before+amount_sign+amount_receipt+amount_cycle) * 100) != Math.round(amount * 100)){
                     Toast.makeText(mContext, "所有支付金额之和必须等于运费总金额:" + amount, Toast.LENGTH_SHORT).show();
                     break;
                 }

@@ -358,7 +358,7 @@ public class UserInfoActivity extends BaseActivity {
         LinearLayout log = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.dialog_nickname, null);// 得到加载view
         final EditText pwd = (EditText) log.findViewById(R.id.et_pwd);
         TextView tishi = (TextView) log.findViewById(R.id.tishi);
-        if (person == 1) {
+        if (person != 2) {
             pwd.setHint(nicheng.getText().toString());
             tishi.setText("温馨提示: 填写后浏览页面显示昵称");
         } else {
@@ -731,9 +731,9 @@ public class UserInfoActivity extends BaseActivity {
         call.enqueue(new WxAPICallback<BaseDictResponse<UserUpdeteBean>>(mContext) {
             @Override
             public void onSuccess(BaseDictResponse<UserUpdeteBean> response) {
-                // The returned nickname goes to the row that matches the layout: nicheng for
-                // person 1, jiancheng otherwise.
-                if (person == 1) {
+                // The returned nickname goes to the row that matches the layout: jiancheng for
+                // person 2, nicheng otherwise.
+                if (person != 2) {
                     nicheng.setText(response.getResult().getNickname());
                 } else {
                     jiancheng.setText(response.getResult().getNickname());

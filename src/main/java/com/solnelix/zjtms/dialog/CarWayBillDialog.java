@@ -39,8 +39,7 @@ public class CarWayBillDialog {
     ImageView ivCancle;
 
     /**
-     * Starts at 0, so the first row is the default. showDialog does not reset it, so the index
-     * carries over to the next list.
+     * The first row is the default; showDialog starts every new list there.
      */
     int selectPosition = 0;
 
@@ -99,6 +98,7 @@ public class CarWayBillDialog {
     }
 
     public Dialog showDialog(List<String> mList) {
+        selectPosition = 0;
         mAdapter.clear();
         mAdapter.addAll(mList);
         mAdapter.notifyDataSetChanged();
@@ -123,8 +123,7 @@ public class CarWayBillDialog {
     }
 
     /**
-     * Fails with an out-of-range index when the current list is empty or shorter than the kept
-     * selection.
+     * Fails with an out-of-range index when the current list is empty.
      */
     public String getSelect(){
         return mAdapter.getDataList().get(selectPosition);

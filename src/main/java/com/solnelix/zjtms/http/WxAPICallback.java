@@ -1,9 +1,11 @@
 package com.solnelix.zjtms.http;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.solnelix.wxbaselibrary.retrofit.response.BaseResponse;
+import com.solnelix.zjtms.activity.LoginActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -12,7 +14,8 @@ import retrofit2.Response;
 /**
  * Reads the server's envelope: errno 0 (WxAPI.ERRNO.SUCCESS) goes to onSuccess, any other errno to
  * onFailed with ERRORTYPE.ERROR; a call without a usable answer (network error, HTTP error, empty
- * or unreadable body) goes to onFailed with ERRORTYPE.NO_RESPONSE.
+ * or unreadable body) goes to onFailed with ERRORTYPE.NO_RESPONSE. On RELOGIN (the session has
+ * ended) LoginActivity is opened as well, which clears the stored user and closes the other screens.
  */
 public abstract class WxAPICallback<T extends BaseResponse> implements Callback<T> {
 
@@ -48,6 +51,9 @@ public abstract class WxAPICallback<T extends BaseResponse> implements Callback<
         }
         if (body.getErrno() != WxAPI.ERRNO.SUCCESS.ordinal()) {
             onFailed(body.getErrno(), body.getErrmsg(), ERRORTYPE.ERROR.ordinal());
+            if (body.getErrno() == WxAPI.ERRNO.RELOGIN.ordinal() && context != null) {
+                context.startActivity(new Intent(context, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
             return;
         }
         onSuccess(body);

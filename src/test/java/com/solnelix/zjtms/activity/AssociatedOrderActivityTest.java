@@ -36,7 +36,7 @@ public class AssociatedOrderActivityTest {
         RecyclerView list = associated.findViewById(R.id.recyclerView);
         await("the associated orders", () -> rows(list) == 2);
         assertEquals("DD2026120103", text(row(list, 0), R.id.tv_bianhao));
-        assertEquals("重量3.0顿", text(row(list, 0), R.id.zhongliang));
+        assertEquals("重量3.0吨", text(row(list, 0), R.id.zhongliang));
         assertEquals("DD2026120105", text(row(list, 1), R.id.tv_bianhao));
         row(list, 0).performClick();
         Intent next = started(associated, OrderDetailsActivity.class);

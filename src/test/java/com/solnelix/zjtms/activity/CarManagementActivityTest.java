@@ -47,7 +47,7 @@ public class CarManagementActivityTest {
         return loaded(fromUserCentre(R.id.layout_cheliang, CarManagementActivity.class));
     }
 
-    /** The cars start with no waybill on them (the seeded waybills carry car ids 1 to 4). */
+    /** The cars start with no waybill on them (the seeded waybills ride on both cars). */
     @Before
     public void noWaybills() {
         store().table("waybill").clear();
@@ -170,6 +170,24 @@ public class CarManagementActivityTest {
         CarBean picked = (CarBean) shadowOf(cars).getResultIntent().getSerializableExtra("carBean");
         assertEquals("京A12345", picked.getCard());
         assertEquals(waybills[1].str("id"), picked.getJonin_id());
+    }
+
+    @Test
+    public void eachCarsLoadListsStartAtTheFirst() {
+        loadWaybills();
+        Store.Rec single = store().add("waybill", "user_id", 1, "car_id", store().first("usercar", "card", "京B67890").str("id"));
+        CarManagementActivity cars = picking();
+        RecyclerView carList = expand(cars, 0);
+        click(row(carList, 0).findViewById(R.id.swipe_content));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(row(dialog.findViewById(R.id.recyclerView), 1));
+        click(dialog.findViewById(R.id.iv_cancle));
+
+        click(row(carList, 1).findViewById(R.id.swipe_content));
+        click(dialog.findViewById(R.id.alert_btn_cancle));
+        CarBean picked = (CarBean) shadowOf(cars).getResultIntent().getSerializableExtra("carBean");
+        assertEquals("京B67890", picked.getCard());
+        assertEquals(single.str("id"), picked.getJonin_id());
     }
 
     @Test

@@ -93,7 +93,7 @@ public class EnterpriseActivityTest {
         type(enterprise, R.id.et_yunshu_hao, "浙交运管许可杭字330100001号");
         assertEquals("请输入社会信用代码", submit(enterprise));
         type(enterprise, R.id.et_xinyong_hao, "91330100MA2B000001");
-        assertEquals("电话号码格式错发", submit(enterprise));
+        assertEquals("电话号码格式错误", submit(enterprise));
         assertNull(store().first("carry_apply", "user_id", user.get("id")));
     }
 }

@@ -5,11 +5,14 @@ import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.login;
+import static com.solnelix.zjtms.TestSupport.next;
 import static com.solnelix.zjtms.TestSupport.started;
+import static com.solnelix.zjtms.TestSupport.store;
 import static com.solnelix.zjtms.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -80,5 +83,15 @@ public class LoginActivityTest {
         await("the push unbinding", () -> "".equals(user.str("push_user_id")));
         assertNull(app().getUserInfo());
         assertNull(app().getUserToken());
+    }
+
+    @Test
+    public void aSessionTheServerEndedLeadsBackToLogIn() {
+        login();
+        user().put("token", store().newToken());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        next(main, LoginActivity.class);
+        assertNull(app().getUserInfo());
+        assertTrue(main.isFinishing());
     }
 }

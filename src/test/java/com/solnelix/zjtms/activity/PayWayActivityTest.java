@@ -44,27 +44,27 @@ public class PayWayActivityTest {
         row(orders, 0).findViewById(R.id.iv_cb).performClick();
         click(center.findViewById(R.id.tv_enter));
         Dialog assign = ShadowDialog.getLatestDialog();
-        ((TextView) assign.findViewById(R.id.et_total)).setText("1000");
+        ((TextView) assign.findViewById(R.id.et_total)).setText("1500.6");
         assign.findViewById(R.id.layout_payType).performClick();
         PayWayActivity split = next(center, PayWayActivity.class);
         assertEquals("0", text(split, R.id.et_amount_before));
         assertEquals("在线支付", text(split, R.id.tv_payType_sign));
 
-        type(split, R.id.et_amount_before, "300");
-        type(split, R.id.et_amount_sign, "300");
-        type(split, R.id.et_amount_receipt, "300");
+        type(split, R.id.et_amount_before, "500.2");
+        type(split, R.id.et_amount_sign, "500.2");
+        type(split, R.id.et_amount_receipt, "500");
         pickType(split, R.id.layout_payType_sign, 1);
         pickType(split, R.id.layout_payType_cycle, 2);
         assertEquals("现金支付", text(split, R.id.tv_payType_sign));
         click(split.findViewById(R.id.tv_enter));
-        assertEquals("所有支付金额之和必须等于运费总金额:1000.0", ShadowToast.getTextOfLatestToast());
+        assertEquals("所有支付金额之和必须等于运费总金额:1500.6", ShadowToast.getTextOfLatestToast());
 
-        type(split, R.id.et_amount_cycle, "100");
+        type(split, R.id.et_amount_receipt, "500.2");
         click(split.findViewById(R.id.tv_enter));
         assertEquals(Activity.RESULT_OK, shadowOf(split).getResultCode());
         PayWayBean bean = (PayWayBean) shadowOf(split).getResultIntent().getSerializableExtra("payWayBean");
-        assertEquals("300.0", bean.getPay_node_receipt());
-        assertEquals("100.0", bean.getPay_node_cycle());
+        assertEquals("500.2", bean.getPay_node_receipt());
+        assertEquals("0.0", bean.getPay_node_cycle());
         assertEquals(2, bean.getPay_type_sign());
         assertEquals(3, bean.getPay_type_cycle());
         assertEquals(1, bean.getPay_type_before());
@@ -73,7 +73,7 @@ public class PayWayActivityTest {
         assertEquals("已设置", text(assign, R.id.tv_payType));
         assign.findViewById(R.id.layout_payType).performClick();
         PayWayActivity again = next(center, PayWayActivity.class);
-        assertEquals("100.0", text(again, R.id.et_amount_cycle));
+        assertEquals("500.2", text(again, R.id.et_amount_receipt));
         assertEquals("油卡支付", text(again, R.id.tv_payType_cycle));
     }
 }
