@@ -9,10 +9,10 @@ public class Api {
         AccountApi.register(server);
         HomeApi.register(server);
         CargoApi.register(server);
+        FleetApi.register(server); // before the orders: the seeded waybills run on the fleet's cars
         OrderApi.register(server);
         WaybillApi.register(server);
         DispatchApi.register(server);
-        FleetApi.register(server);
         WalletApi.register(server);
         ProfileApi.register(server);
     }

@@ -37,7 +37,7 @@ public class HomeApi {
         message(store, 1, 2, 4, "1", "", "", "你的报价已中标", "2026-12-01 11:00", 0);
         message(store, 1, 3, 1, "", "", "", "你的个人承运人认证已通过", "2026-11-30 16:00", 1);
         message(store, 1, 4, 51, "", "1", "", "订单1的运费已到账", "2026-12-01 12:00", 1);
-        message(store, 1, 5, 64, "", "", "", "订单1发生异常", "2026-12-01 13:00", 0);
+        // the abnormal message (type 64) comes with the event it tells of (OrderApi.seed)
         store.add("push_setting", "user_id", 1, "abnormal", 1, "competitive", 1, "system", 1, "goods", 1,
                 "intelligent", 0, "finance", 1);
 

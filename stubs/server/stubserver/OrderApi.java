@@ -8,10 +8,12 @@
  *   to it), status 1 未生效, 2 待调度, 3 待揽货, 4 运输中, 5 已签收, 6 已结算 (the order list's tabs;
  *   a merged parent's status is the lowest of its sub-orders'), allot_sid (handed to a partner
  *   carrier), p_allot_sid (handed to the carrier's own fleet), waybill_id, ctime (when it was made),
+ *   take_time, sign_time, receipt_time (when it was picked up, signed, receipted),
  *   the OrderBean keys and the OrderDetailBean keys.
  * - "waybill": id (load-list number shown, e.g. "YD2026120101"), sid, car_id, card, driver_id,
  *   name, mobile (driver), carrier_name, status 1 待揽货, 2 运输中, 3 已签收, 4 已回单, derived from
- *   its orders (lowest order status - 2); a waybill left without orders is removed.
+ *   its orders (lowest order status - 2); a waybill left without orders is removed. Dispatching
+ *   with a join_id puts the orders onto that load list instead.
  * - "abnormal": order_sid, status 1 open / 2 handled, type, content, ctime, name, type_text,
  *   handle_content.
  * - "partner": name, head, head_link_way, is_authorized. "router": name, depart, arrive,
@@ -130,6 +132,7 @@ public class OrderApi {
                 if (order.num("status") != 3) throw new StubServer.ApiError(StubServer.FAILED, "订单" + order.get("id") + "不是待揽货状态");
             for (Rec order : orders) {
                 order.put("take_location", lng + "," + lat);
+                order.put("take_time", Store.now());
                 setStatus(store, order, 4);
             }
             return null;
@@ -142,6 +145,7 @@ public class OrderApi {
             String note = req.get("note", "");
             order.put("sign_location", lng + "," + lat);
             order.put("sign_note", note);
+            order.put("sign_time", Store.now());
             if (!note.trim().isEmpty())
                 store.add("abnormal", "user_id", user.get("id"), "order_sid", order.get("sid"), "status", 1,
                         "type", "异常签收", "content", note, "ctime", Store.now(), "name", "订单" + order.get("id") + "异常签收",
@@ -158,6 +162,7 @@ public class OrderApi {
                 receipts.add(new Rec().with("hash", store.uploaded(hash, "回单图片不存在"), "url", store.url(hash)));
             if (receipts.isEmpty()) throw new StubServer.ApiError(StubServer.INVALID_PARAM, "请上传回单");
             order.put("receipt_list", receipts);
+            order.put("receipt_time", Store.now());
             setStatus(store, order, 6);
             return null;
         });
@@ -195,13 +200,17 @@ public class OrderApi {
             for (Rec order : orders)
                 if (order.num("status") != 2 || !order.str("allot_sid").isEmpty())
                     throw new StubServer.ApiError(StubServer.FAILED, "订单" + order.get("id") + "不是待调度状态");
-            Rec waybill = addWaybill(store, "user_id", user.get("id"), "status", 1,
-                    "carrier_name", user.get("name"), "ctime", Store.now());
-            assignCar(store, waybill, carId, driverId, req.get("join_id", ""));
-            for (String key : Arrays.asList("price_type", "price", "price_weight", "price_volume", "price_mileage"))
-                waybill.put(key, req.get(key, ""));
-            for (String key : req.params.keySet())
-                if (key.startsWith("pay_")) waybill.put(key, req.get(key));
+            // Joining one of the car's load lists puts the orders onto it, with its car, driver and terms.
+            Rec waybill = joined(store, req);
+            if (waybill == null) {
+                waybill = addWaybill(store, "user_id", user.get("id"), "status", 1,
+                        "carrier_name", user.get("name"), "ctime", Store.now());
+                assignCar(store, waybill, carId, driverId);
+                for (String key : Arrays.asList("price_type", "price", "price_weight", "price_volume", "price_mileage"))
+                    waybill.put(key, req.get(key, ""));
+                for (String key : req.params.keySet())
+                    if (key.startsWith("pay_")) waybill.put(key, req.get(key));
+            }
             for (Rec order : orders) {
                 order.put("waybill_id", waybill.get("id"));
                 setStatus(store, order, 3);
@@ -219,7 +228,16 @@ public class OrderApi {
                 if (waybill.num("status") > 2) throw new StubServer.ApiError(StubServer.FAILED, "运单" + id + "已签收，不能更换车辆");
                 waybills.add(waybill);
             }
-            for (Rec waybill : waybills) assignCar(store, waybill, carId, driverId, req.get("join_id", ""));
+            Rec joined = joined(store, req);
+            for (Rec waybill : waybills) {
+                if (joined == null) {
+                    assignCar(store, waybill, carId, driverId);
+                } else if (waybill != joined) {
+                    for (Rec order : store.where("tmsorder", "waybill_id", waybill.get("id"))) order.put("waybill_id", joined.get("id"));
+                    syncWaybill(store, waybill.str("id"));
+                    syncWaybill(store, joined.str("id"));
+                }
+            }
             return null;
         });
         server.route("waybill/cancel", req -> {
@@ -345,14 +363,19 @@ public class OrderApi {
         return lowest;
     }
 
+    /** The user's load list the request joins (join_id), or null when it names none. */
+    static Rec joined(Store store, StubServer.Req req) {
+        String joinId = req.get("join_id", "");
+        return joinId.isEmpty() ? null : store.mine(req.user(), "waybill", "id", joinId, "运单不存在");
+    }
+
     /** Records the car and driver, with the plate and the driver's name from the fleet's tables when they hold them. */
-    static void assignCar(Store store, Rec waybill, String carId, String driverId, String joinId) {
+    static void assignCar(Store store, Rec waybill, String carId, String driverId) {
         Rec car = store.first("usercar", "id", carId);
         Rec driver = store.first("driver", "driver_sid", driverId);
         if (driver == null) driver = store.first("driver", "id", driverId);
         waybill.put("car_id", carId);
         waybill.put("driver_id", driverId);
-        waybill.put("join_id", joinId);
         waybill.put("card", car == null || car.str("card") == null ? "" : car.str("card"));
         waybill.put("name", driver == null || driver.str("name") == null ? "" : driver.str("name"));
         waybill.put("mobile", driver == null || driver.str("mobile") == null ? "" : driver.str("mobile"));
@@ -442,15 +465,19 @@ public class OrderApi {
         addOrder(store, 2, "", hz, sh, "4", "16", "40");
         addOrder(store, 2, "", bj, tj, "5", "20", "50");
         addOrder(store, 2, "", hz, nb, "2", "9", "18");
-        // status 3..6 on waybills (waybill status = order status - 2)
-        String[] cards = {"", "浙A12345", "浙A23456", "浙A34567", "浙A45678"};
+        // status 3..6 on waybills (waybill status = order status - 2), carried by the fleet's cars in turn
+        List<Rec> cars = store.where("usercar", "user_id", 1);
         for (int w = 1; w <= 4; w++) {
-            Rec waybill = addWaybill(store, "user_id", 1, "status", w, "car_id", "" + w, "card", cards[w],
-                    "driver_id", "D" + w, "name", "司机" + w, "mobile", "1370000000" + w, "join_id", "",
-                    "carrier_name", "张三", "ctime", NOW, "price_type", "1", "price", "1000");
+            Rec waybill = addWaybill(store, "user_id", 1, "status", w, "carrier_name", "张三", "ctime", NOW,
+                    "price_type", "1", "price", "1000");
+            Rec car = cars.get((w - 1) % cars.size());
+            assignCar(store, waybill, car.str("id"), car.str("driver_sid"));
             for (int k = 0; k < 2; k++) {
                 Rec order = addOrder(store, w + 2, "", k == 0 ? hz : bj, k == 0 ? sh : tj, "3", "12", "25");
                 order.put("waybill_id", waybill.get("id"));
+                // picked up, signed and receipted when planned
+                order.with("take_time", w >= 2 ? order.get("load_date") : "", "sign_time", w >= 3 ? order.get("arrive_date") : "",
+                        "receipt_time", w >= 4 ? order.get("arrive_date") : "");
                 if (w == 4) order.put("receipt_list", new ArrayList<>(Collections.singletonList(store.imageFile(0x3949AB))));
             }
         }
@@ -473,9 +500,11 @@ public class OrderApi {
                         new Rec().with("depart", "北京", "arrive", "天津", "carrier", "顺达物流", "carrier_id", 1))));
 
         Rec inTransport = store.first("tmsorder", "status", 4);
-        store.add("abnormal", "user_id", 1, "order_sid", inTransport.get("sid"), "status", 1, "type", "运输延误",
+        Rec delay = store.add("abnormal", "user_id", 1, "order_sid", inTransport.get("sid"), "status", 1, "type", "运输延误",
                 "content", "车辆在途延误超过2小时", "ctime", "2026-12-01 10:30", "name", "在途延误预警",
                 "type_text", "时效预警", "handle_content", "");
+        // A message about an abnormal event carries the event's id as its own: that is the id the app opens.
+        HomeApi.message(store, 1, 5, 64, "", "", "", "订单1发生异常", "2026-12-01 13:00", 0).put("id", delay.get("id"));
         store.add("abnormal", "user_id", 1, "order_sid", inTransport.get("sid"), "status", 2, "type", "货物破损",
                 "content", "一件货物外包装破损", "ctime", "2026-11-30 16:00", "name", "货损预警",
                 "type_text", "货物异常", "handle_content", "已与收货人协商赔付");

@@ -40,9 +40,9 @@ public class WaybillApi {
             steps.add(step("订单已创建，等待调度", order.str("ctime")));
             if (status >= 3 && waybill != null)
                 steps.add(0, step("已调度，装载清单号" + waybill.get("id") + "，车辆" + card + "，司机" + driver, waybill.str("ctime")));
-            if (status >= 4) steps.add(0, step("司机已揽货，运输中", order.str("load_date")));
-            if (status >= 5) steps.add(0, step("货物已签收", order.str("arrive_date")));
-            if (status >= 6) steps.add(0, step("回单已上传", order.str("arrive_date")));
+            if (status >= 4) steps.add(0, step("司机已揽货，运输中", order.str("take_time")));
+            if (status >= 5) steps.add(0, step("货物已签收", order.str("sign_time")));
+            if (status >= 6) steps.add(0, step("回单已上传", order.str("receipt_time")));
             return new Rec().with("ship_status", order.get("status_text"), "id", order.get("id"), "card", card,
                     "name", driver, "mobile", waybill == null ? "" : waybill.str("mobile"),
                     "begin_address", address((Rec) order.get("depart")), "end_address", address((Rec) order.get("arrive")),

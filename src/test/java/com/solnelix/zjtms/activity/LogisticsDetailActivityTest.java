@@ -44,9 +44,9 @@ public class LogisticsDetailActivityTest {
         await("the logistics", () -> "已签收".equals(text(logistics, R.id.yunshu_status)));
         View screen = logistics.getWindow().getDecorView();
         assertEquals("DD2026120113", text(screen, R.id.dingdanhao));
-        assertEquals("浙A34567", text(screen, R.id.chepaihao));
-        assertEquals("司机3", text(screen, R.id.siji));
-        assertEquals("13700000003", text(screen, R.id.mobile));
+        assertEquals("京A12345", text(screen, R.id.chepaihao));
+        assertEquals("李四", text(screen, R.id.siji));
+        assertEquals("13900000001", text(screen, R.id.mobile));
         assertEquals("浙江省杭州市西湖区文三路100号", text(screen, R.id.address_f));
         assertEquals("上海市浦东新区张江路8号", text(screen, R.id.address_s));
         RecyclerView steps = logistics.findViewById(R.id.recyclerView);

@@ -114,10 +114,10 @@ public class MessageListActivityTest {
 
         open(5);
         await("the messages", () -> rows(list) == 1);
-        Intent abnormal = tap(0);
-        assertEquals(OrderDetailsActivity.class.getName(), abnormal.getComponent().getClassName());
-        assertEquals(8, abnormal.getIntExtra("status", 0));
-        assertEquals(store().where("message", "type", 5).get(0).str("id"), abnormal.getStringExtra("orderId"));
+        row(list, 0).performClick();
+        OrderDetailsActivity abnormal = next(messages, OrderDetailsActivity.class);
+        assertEquals(8, abnormal.getIntent().getIntExtra("status", 0));
+        await("the event", () -> "车辆在途延误超过2小时".equals(text(abnormal, R.id.tv_messageContent)));
     }
 
     @Test

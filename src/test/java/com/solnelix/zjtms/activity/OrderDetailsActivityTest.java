@@ -16,6 +16,7 @@ import static com.solnelix.zjtms.TestSupport.text;
 import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.pickCarAndDriver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import com.google.gson.Gson;
 import com.solnelix.zjtms.R;
 import com.solnelix.zjtms.bean.PayWayBean;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -192,6 +194,12 @@ public class OrderDetailsActivityTest {
         awaitToast("签收成功");
         assertEquals(5, order("T1011").num("status"));
         assertEquals("", order("T1011").str("sign_note"));
+        LogisticsDetailActivity logistics = Robolectric.buildActivity(LogisticsDetailActivity.class,
+                new Intent().putExtra("id", "T1011")).setup().get();
+        RecyclerView steps = logistics.findViewById(R.id.recyclerView);
+        await("the logistics", () -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 4);
+        assertEquals("货物已签收", text(row(steps, 0), R.id.wenzhi));
+        assertTrue(text(row(steps, 0), R.id.time).startsWith(LocalDate.now().toString()));
     }
 
     @Test

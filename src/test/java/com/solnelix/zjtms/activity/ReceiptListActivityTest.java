@@ -62,10 +62,10 @@ public class ReceiptListActivityTest {
         assertEquals("请输入要搜索的装载清单号", ShadowToast.getTextOfLatestToast());
         assertEquals(before, apiCalls());
 
-        ((EditText) receipt.findViewById(R.id.et_search)).setText("浙A12345");
+        ((EditText) receipt.findViewById(R.id.et_search)).setText("京B67890");
         click(receipt, R.id.tv_search);
         await("no waybill of that car with signed orders", () -> receipt.mAdapter.getItemCount() == 0);
-        ((EditText) receipt.findViewById(R.id.et_search)).setText("浙A34567");
+        ((EditText) receipt.findViewById(R.id.et_search)).setText("京A12345");
         click(receipt, R.id.tv_search);
         await("the waybill of that car", () -> receipt.mAdapter.getItemCount() == 1);
         assertEquals("YD2026120103", receipt.mAdapter.getDataList().get(0).getId());

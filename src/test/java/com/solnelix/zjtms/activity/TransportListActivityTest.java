@@ -10,14 +10,19 @@ import static com.solnelix.zjtms.TestSupport.started;
 import static com.solnelix.zjtms.TestSupport.store;
 import static com.solnelix.zjtms.TestSupport.text;
 import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.pickCarAndDriver;
+import static com.solnelix.zjtms.activity.DispatchCenterActivityTest.pickDriver;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.solnelix.zjtms.R;
+import com.solnelix.zjtms.bean.CarBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +60,7 @@ public class TransportListActivityTest {
         click(transport.findViewById(R.id.tv_transport));
         await("the waybill in transport", () -> text(row(list, 0), R.id.tv_waybillNo).equals("装载清单号：YD2026120102"));
         View waybill = row(list, 0);
-        assertEquals("车牌号：浙A23456", text(waybill, R.id.tv_carNo));
+        assertEquals("车牌号：京B67890", text(waybill, R.id.tv_carNo));
         RecyclerView orders = waybill.findViewById(R.id.recyclerView);
         assertEquals(2, rows(orders));
         assertEquals("DD2026120112", text(row(orders, 1), R.id.tv_id));
@@ -81,12 +86,29 @@ public class TransportListActivityTest {
     }
 
     @Test
+    public void joiningALoadListMovesTheOrdersOntoIt() {
+        open();
+        Dialog dialog = changeCarOf(0);
+        dialog.findViewById(R.id.layout_selectCar).performClick();
+        CarBean car = new CarBean();
+        car.setId("2");
+        car.setJonin_id("YD2026120102");
+        shadowOf(transport).receiveResult(started(transport, CarManagementActivity.class), Activity.RESULT_OK, new Intent().putExtra("carBean", car));
+        pickDriver(transport, dialog);
+        dialog.findViewById(R.id.tv_enter).performClick();
+        awaitToast("分配车辆成功");
+        assertNull(store().first("waybill", "id", "YD2026120101"));
+        assertEquals(4, store().where("tmsorder", "waybill_id", "YD2026120102").size());
+        assertEquals("京B67890", store().find("waybill", "id", "YD2026120102").str("card"));
+    }
+
+    @Test
     public void changingTheCarOfASignedWaybillShowsTheServersMessage() {
         open();
         Dialog dialog = changeCarOf(2);
         pickCarAndDriver(transport, dialog);
         dialog.findViewById(R.id.tv_enter).performClick();
         awaitToast("运单YD2026120103已签收，不能更换车辆");
-        assertEquals("3", store().find("waybill", "id", "YD2026120103").str("car_id"));
+        assertEquals("1", store().find("waybill", "id", "YD2026120103").str("car_id"));
     }
 }

@@ -34,8 +34,8 @@ public class WaybillDetailActivityTest {
         RecyclerView orders = detail.findViewById(R.id.recyclerView);
         await("the orders", () -> orders.getAdapter().getItemCount() == 2);
         assertEquals("装载清单号：YD2026120101", text(detail, R.id.tv_id));
-        assertEquals("车牌号：浙A12345", text(detail, R.id.tv_carNo));
-        assertEquals("司机：司机1  13700000001", text(detail, R.id.tv_driver));
+        assertEquals("车牌号：京A12345", text(detail, R.id.tv_carNo));
+        assertEquals("司机：李四  13900000001", text(detail, R.id.tv_driver));
         assertEquals("调度时间：2026-12-01 08:00", text(detail, R.id.tv_time));
         assertEquals("订单编号　DD2026120110", text(row(orders, 1), R.id.tv_orderNo));
         assertEquals("北京市北京市", text(row(orders, 1), R.id.tv_originating));

@@ -58,8 +58,8 @@ public class AlreadyDispatchFragmentTest {
         open();
         View waybill = row(list, 0);
         assertEquals("装载清单号：YD2026120101", text(waybill, R.id.tv_waybillNo));
-        assertEquals("车牌号：浙A12345", text(waybill, R.id.tv_carNo));
-        assertEquals("司机：司机1  13700000001", text(waybill, R.id.tv_driver));
+        assertEquals("车牌号：京A12345", text(waybill, R.id.tv_carNo));
+        assertEquals("司机：李四  13900000001", text(waybill, R.id.tv_driver));
         assertEquals(2, rows(waybill.findViewById(R.id.recyclerView)));
         assertEquals("DD2026120109", text(order(0), R.id.tv_id));
         assertEquals("浙江省杭州市", text(order(0), R.id.tv_originating));
