@@ -235,9 +235,9 @@ public class OrderApi {
                 } else if (waybill != joined) {
                     for (Rec order : store.where("tmsorder", "waybill_id", waybill.get("id"))) order.put("waybill_id", joined.get("id"));
                     syncWaybill(store, waybill.str("id"));
-                    syncWaybill(store, joined.str("id"));
                 }
             }
+            if (joined != null) syncWaybill(store, joined.str("id"));
             return null;
         });
         server.route("waybill/cancel", req -> {
