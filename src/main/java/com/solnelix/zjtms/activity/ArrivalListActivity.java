@@ -180,13 +180,14 @@ public class ArrivalListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_search:
-                keyword = etSearch.getText().toString();
+                String input = etSearch.getText().toString();
                 // An empty search is refused, and page and the current list are left unchanged.
-                if (keyword.length() == 0) {
+                if (input.length() == 0) {
                     Toast.makeText(mContext, "请输入要搜索的装载清单号", Toast.LENGTH_SHORT).show();
                     etSearch.requestFocus();
                     return;
                 }
+                keyword     = input;
                 page        = 1;
                 showLoading = true;
                 getData();
@@ -239,9 +240,7 @@ public class ArrivalListActivity extends BaseActivity {
 
                         // No-more is set only for an empty page. A page shorter than 10 still
                         // allows another load-more request.
-                        if (response.getResult().size() == 0) {
-                            recyclerView.setNoMore(response.getResult().size() == 0 ? true : false);
-                        }
+                        recyclerView.setNoMore(response.getResult().size() == 0 ? true : false);
                     }
 
                     @Override
