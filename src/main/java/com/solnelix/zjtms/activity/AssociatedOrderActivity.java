@@ -117,18 +117,24 @@ public class AssociatedOrderActivity extends BaseActivity {
                     default:
                         break;
                 }
-                // A zero weight, volume or count leaves that view's visibility and text untouched.
+                // A zero weight, volume or count hides that view.
                 if (associatedBean.getWeight()!=0){
                     zhongliang.setVisibility(View.VISIBLE);
                     zhongliang.setText("重量"+associatedBean.getWeight()+"吨");
+                }else {
+                    zhongliang.setVisibility(View.GONE);
                 }
                 if (associatedBean.getVolume()!=0){
                     tiji.setVisibility(View.VISIBLE);
                      tiji.setText("体积"+associatedBean.getVolume()+"m³");
+                }else {
+                    tiji.setVisibility(View.GONE);
                 }
                 if (associatedBean.getNumber()!=0){
                     jianshu.setVisibility(View.VISIBLE);
                     jianshu.setText("件数"+associatedBean.getNumber()+"件");
+                }else {
+                    jianshu.setVisibility(View.GONE);
                 }
 
             }
@@ -184,6 +190,7 @@ public class AssociatedOrderActivity extends BaseActivity {
                 if (isFirst){
                     associatedAdapter.getDataList().addAll(response.getResult());
                     mLoadingDialog.dismiss();
+                    recyclerView.refreshComplete();
                     isFirst=false;
                 }else {
                     if (page==1){
