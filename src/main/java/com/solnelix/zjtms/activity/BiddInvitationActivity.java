@@ -79,6 +79,11 @@ public class BiddInvitationActivity extends BaseActivity {
      */
     int orderBy = 0;
 
+    /**
+     * Counts getData calls. A reply whose number is not the latest is dropped.
+     */
+    int requestSeq = 0;
+
     ScreeningBean screeningBean = new ScreeningBean();
 
     @Override
@@ -257,11 +262,15 @@ public class BiddInvitationActivity extends BaseActivity {
         if (isFirst) {
             mLoadingDialog.show();
         }
+        final int seq = ++requestSeq;
         // The filter is sent as a map of its non-empty fields; see java2Map.
         mWxAPI.getGorderHall(mWxApplication.getUserToken(), orderBy, 1, page, 10, (HashMap) java2Map())
                 .enqueue(new WxAPICallback<BaseListResponse<CargoBean>>(mContext) {
                     @Override
                     public void onSuccess(BaseListResponse<CargoBean> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // isFirst is cleared before hideLoadingTips runs, so that call leaves the
                         // dialog alone.
                         if (isFirst) {
@@ -272,6 +281,7 @@ public class BiddInvitationActivity extends BaseActivity {
                         // append.
                         if (page == 1) {
                             mAdapter.getDataList().clear();
+                            recyclerView.setNoMore(false);
                         }
                         mAdapter.getDataList().addAll(response.getResult());
                         // Advanced even on an empty result. setNoMore below then stops further
@@ -286,6 +296,9 @@ public class BiddInvitationActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int errorNo, String errorMsg, int errorType) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Only the ERROR type is shown as a toast. Every failure still ends the
                         // loading UI below.
                         if (errorType == WxAPICallback.ERRORTYPE.ERROR.ordinal()) {//处理错误
