@@ -98,6 +98,12 @@ public class BindingBankCardActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void getCode(){
         mLoadingDialog.show();
         mWxAPI.postPersonalbindsms(mWxApplication.getUserToken(), etTel.getText().toString(), etAccount.getText().toString())
