@@ -117,11 +117,12 @@ public class BindingBankCardEActivity extends BaseActivity {
                         return;
                     }
                     // These keys are written before the later checks. If a later check fails, they
-                    // stay in the map and are overwritten on the next submit.
+                    // stay in the map and are overwritten or removed on the next submit.
                     hashMap.put("open_bank_name", etName.getText().toString());
                     hashMap.put("bank_city", cityId);
                 } else {
                     hashMap.put("open_bank_name", tvBankType.getText().toString());
+                    hashMap.remove("bank_city");
                 }
                 if (etBankCardNo.getText().toString().length() == 0) {
                     Toast.makeText(mContext, "请输入银行卡号", Toast.LENGTH_SHORT).show();
