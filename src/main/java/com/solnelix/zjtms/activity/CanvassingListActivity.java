@@ -211,13 +211,14 @@ public class CanvassingListActivity extends BaseActivity {
                 setCanvassing();
                 break;
             case R.id.tv_search:
-                keyword = etSearch.getText().toString();
+                String input = etSearch.getText().toString();
                 // Empty input only shows a prompt and focuses the field; no request is sent.
-                if(keyword.length() == 0){
+                if(input.length() == 0){
                     Toast.makeText(mContext, "请输入要搜索的装载清单号", Toast.LENGTH_SHORT).show();
                     etSearch.requestFocus();
                     break;
                 }
+                keyword = input;
                 page = 1;
                 showLoading = true;
                 getData();
@@ -249,10 +250,15 @@ public class CanvassingListActivity extends BaseActivity {
         if(showLoading){
             mLoadingDialog.show();
         }
+        final int requestPage = page;
         // Requests 10 waybills for the current page and keyword.
         mWxAPI.getWaybillList(mWxApplication.getUserToken(),page, 10,0,3,keyword).enqueue(new WxAPICallback<BaseListResponse<WayBillBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<WayBillBean> response) {
+                // A response for a page that is no longer the one expected is ignored.
+                if(requestPage != page) {
+                    return;
+                }
                 if(showLoading){
                     mLoadingDialog.dismiss();
                     showLoading = false;
@@ -268,9 +274,7 @@ public class CanvassingListActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 hideLoadingTips();
                 // An empty page marks the list as having no more items to load.
-                if(response.getResult().size() == 0){
-                    recyclerView.setNoMore(response.getResult().size() == 0 ? true : false);
-                }
+                recyclerView.setNoMore(response.getResult().size() == 0 ? true : false);
 
             }
 
