@@ -247,12 +247,19 @@ public class CarEditorActivity extends BaseActivity {
      */
     private  Uri saveBitmap(Bitmap bitmap) {
         Uri uri = null;
-        File img = new File(mContext.getExternalCacheDir().getAbsolutePath() + "/avatar.png");
+        File cacheDir = mContext.getExternalCacheDir();
+        if (cacheDir == null) {
+            return null;
+        }
+        File img = new File(cacheDir.getAbsolutePath() + "/avatar.png");
         try {
             FileOutputStream fos = new FileOutputStream(img);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 85, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             uri = Uri.fromFile(img);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -333,6 +340,9 @@ public class CarEditorActivity extends BaseActivity {
                         Bitmap bitmap = ImageCompressUtil.compressBySize(mMediaSelectedList.get(0).getPathOrigin(mContext),400,600);
                         //2保存到本地
                         Uri uri = saveBitmap(bitmap);
+                        if (uri == null) {
+                            return;
+                        }
 
                         //将这个路径转换成file格式
                         File file = new File(uri.getPath());
