@@ -136,6 +136,7 @@ public class CarGroupingActivity extends BaseActivity {
                 if (isFrist) {//第一次加载
                     groupAdapter.getDataList().addAll(response.getResult());
                     mLoadingDialog.dismiss();
+                    recyclerView.refreshComplete();
                     isFrist = false;
                 } else if (page == 1) {//刷新
                     groupAdapter.getDataList().clear();
@@ -143,7 +144,7 @@ public class CarGroupingActivity extends BaseActivity {
                     recyclerView.refreshComplete();
                 } else {//加载更多
                     groupAdapter.getDataList().addAll(response.getResult());
-                    recyclerView.refreshComplete();
+                    recyclerView.loadMoreComplete();
                 }
                 // This also runs after the first load, so the first load-more requests page 2, not
                 // page 1 again.
