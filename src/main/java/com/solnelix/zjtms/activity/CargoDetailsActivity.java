@@ -135,6 +135,10 @@ public class CargoDetailsActivity extends BaseActivity {
      * so the value sent is the one from the last click.
      */
     int is_group = 0;
+    /**
+     * Countdown to the end of bidding. It is cancelled when the screen is destroyed.
+     */
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,6 +160,14 @@ public class CargoDetailsActivity extends BaseActivity {
 
         Init();
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void Init() {
@@ -364,7 +376,7 @@ public class CargoDetailsActivity extends BaseActivity {
         tvContarctTel.setText("电话　");
         tvContarctTel.append(TextUtils.setTextStyle(cargoBean.getLink_way(),getResources().getColor(R.color.colorDesc)));
         //倒计时
-        new CountDownTimer(cargoBean.getCount_down() * 1000L,1000){
+        countDownTimer = new CountDownTimer(cargoBean.getCount_down() * 1000L,1000){
 
             @Override
             public void onTick(long millisUntilFinished) {
