@@ -138,15 +138,21 @@ public class CarrierActivity extends BaseActivity {
         if(isFirst){
             mLoadingDialog.show();
         }
+        final int requestPage=page;
         Call<BaseListResponse<CarrierBean>> call=mWxAPI.getPartnerList(mWxApplication.getUserToken(),page);
         call.enqueue(new WxAPICallback<BaseListResponse<CarrierBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<CarrierBean> response) {
+                // A response for a page other than the one now expected was overtaken by a refresh.
+                if(requestPage!=page){
+                    return;
+                }
                 // The first load only appends and closes the dialog. Later loads replace the list
                 // for page 1 and append for any other page.
                 if(isFirst){
                     carAdapter.getDataList().addAll(response.getResult());
                     mLoadingDialog.dismiss();
+                    recyclerView.refreshComplete();
                     isFirst=false;
                 }else{
                     if(page==1){
@@ -155,7 +161,7 @@ public class CarrierActivity extends BaseActivity {
                         recyclerView.refreshComplete();
                     }else{
                         carAdapter.getDataList().addAll(response.getResult());
-                        recyclerView.refreshComplete();
+                        recyclerView.loadMoreComplete();
                     }
 
                 }
