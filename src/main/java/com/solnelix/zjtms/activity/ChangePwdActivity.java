@@ -66,6 +66,14 @@ public class ChangePwdActivity extends BaseActivity{
         Init();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
     private void Init(){
         titleBarIvLeft.setVisibility(View.VISIBLE);
         titleBarIvLeft.setImageResource(R.mipmap.ic_back);
