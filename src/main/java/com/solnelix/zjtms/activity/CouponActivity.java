@@ -173,12 +173,14 @@ public class CouponActivity extends BaseActivity {
                     }
                 }
 
-                // Set on every row in every tab. take() receives the position from this bind and
-                // removes that row.
+                // Set on every row in every tab, but only claims on the unclaimed tab. take()
+                // receives the position from this bind and removes that row.
                 tvStatus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        take(couponBean.getId(), position);
+                        if (type == 2) {
+                            take(couponBean.getId(), position);
+                        }
                     }
                 });
 
@@ -336,9 +338,7 @@ public class CouponActivity extends BaseActivity {
 
                 // Only an empty page stops load-more. A short last page (e.g. 4 of 10) still
                 // allows one more request, which comes back empty.
-                if (response.getResult().size() == 0) {
-                    recyclerView.setNoMore(true);
-                }
+                recyclerView.setNoMore(response.getResult().size() == 0);
                 mAdapter.notifyDataSetChanged();
 
             }

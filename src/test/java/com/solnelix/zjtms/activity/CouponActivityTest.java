@@ -1,5 +1,6 @@
 package com.solnelix.zjtms.activity;
 
+import static com.solnelix.zjtms.TestSupport.apiCalls;
 import static com.solnelix.zjtms.TestSupport.await;
 import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.click;
@@ -10,6 +11,7 @@ import static com.solnelix.zjtms.TestSupport.store;
 import static com.solnelix.zjtms.TestSupport.text;
 import static com.solnelix.zjtms.TestSupport.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.solnelix.zjtms.R;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
@@ -69,9 +72,11 @@ public class CouponActivityTest {
     }
 
     @Test
-    public void claimingAClaimedCouponIsRefused() {
+    public void aClaimedCouponIsNotClaimedAgain() {
+        long before = apiCalls();
         click(row(list, 0).findViewById(R.id.tv_status));
-        awaitToast("该优惠券已被领取");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before, apiCalls());
         assertEquals(3, rows(list));
     }
 }
