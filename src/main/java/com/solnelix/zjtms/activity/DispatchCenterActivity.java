@@ -2,6 +2,7 @@ package com.solnelix.zjtms.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,8 +39,8 @@ public class DispatchCenterActivity extends BaseActivity {
 
     Fragment mCurrentFragment;
     /**
-     * Both are created once with the activity, so tab switches reuse the same instances and keep
-     * their state.
+     * Both are created once with the activity, or taken back from the fragment manager after a
+     * restore, so tab switches reuse the same instances and keep their state.
      */
     AlreadyDispatchFragment mAlreadyDispatchFragment = new AlreadyDispatchFragment();
     WaitingDispatchFragment mWaitingDispatchFragment = new WaitingDispatchFragment();
@@ -52,6 +53,17 @@ public class DispatchCenterActivity extends BaseActivity {
 
 
         ButterKnife.bind(this);
+
+        if (savedInstanceState != null) {
+            Fragment waiting = getSupportFragmentManager().findFragmentByTag(WaitingDispatchFragment.class.getName());
+            if (waiting instanceof WaitingDispatchFragment) {
+                mWaitingDispatchFragment = (WaitingDispatchFragment) waiting;
+            }
+            Fragment already = getSupportFragmentManager().findFragmentByTag(AlreadyDispatchFragment.class.getName());
+            if (already instanceof AlreadyDispatchFragment) {
+                mAlreadyDispatchFragment = (AlreadyDispatchFragment) already;
+            }
+        }
 
         Init();
 
@@ -84,13 +96,24 @@ public class DispatchCenterActivity extends BaseActivity {
      */
     private void switchFragment(Fragment fragment) {
         if (mCurrentFragment == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment).commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : new Fragment[]{mWaitingDispatchFragment, mAlreadyDispatchFragment}) {
+                if (restored != fragment && restored.isAdded()) {
+                    transaction.hide(restored);
+                }
+            }
+            if (fragment.isAdded()) {
+                transaction.show(fragment);
+            } else {
+                transaction.add(R.id.frameLayout, fragment, fragment.getClass().getName());
+            }
+            transaction.commit();
         } else {
             if (mCurrentFragment == fragment) {
                 return;
             } else {
                 if (!fragment.isAdded()) {    // 先判断是否被add过
-                    getSupportFragmentManager().beginTransaction().hide(mCurrentFragment).add(R.id.frameLayout, fragment).commit(); // 隐藏当前的fragment，add下一个到Activity中
+                    getSupportFragmentManager().beginTransaction().hide(mCurrentFragment).add(R.id.frameLayout, fragment, fragment.getClass().getName()).commit(); // 隐藏当前的fragment，add下一个到Activity中
                 } else {
                     getSupportFragmentManager().beginTransaction().hide(mCurrentFragment).show(fragment).commit(); // 隐藏当前的fragment，显示下一个
                 }
