@@ -70,7 +70,7 @@ public class DriverActivity extends BaseActivity {
     }
 
     private void Init() {
-        titleBarTvTitle.setText("消息中心");
+        titleBarTvTitle.setText("司机管理");
         titleBarIvLeft.setVisibility(View.VISIBLE);
         titleBarIvLeft.setImageResource(R.mipmap.ic_back);
         // Ten default beans, so the list shows ten rows before any refresh.
