@@ -313,12 +313,19 @@ public class DriverEditorActivity extends BaseActivity {
      */
     private Uri saveBitmap(Bitmap bitmap) {
         Uri uri = null;
-        File img = new File(mContext.getExternalCacheDir().getAbsolutePath() + "/avatar.png");
+        File cacheDir = mContext.getExternalCacheDir();
+        if (cacheDir == null) {
+            return null;
+        }
+        File img = new File(cacheDir.getAbsolutePath() + "/avatar.png");
         try {
             FileOutputStream fos = new FileOutputStream(img);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 85, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             uri = Uri.fromFile(img);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -370,6 +377,10 @@ public class DriverEditorActivity extends BaseActivity {
                         Bitmap bitmap = ImageCompressUtil.compressBySize(mMediaSelectedList.get(0).getPathOrigin(mContext), 400, 600);
 
                         Uri uri = saveBitmap(bitmap);
+                        if (uri == null) {
+                            Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
 
                         //get file
                         File file = new File(uri.getPath());
@@ -433,6 +444,10 @@ public class DriverEditorActivity extends BaseActivity {
                         Bitmap bitmap = ImageCompressUtil.compressBySize(mediaItems.get(0).getPathOrigin(mContext),400,600);
 
                         Uri uri = saveBitmap(bitmap);
+                        if (uri == null) {
+                            Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
 
                         //get file
                         File file = new File(uri.getPath());
