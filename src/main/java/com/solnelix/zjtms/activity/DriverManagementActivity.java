@@ -173,7 +173,7 @@ public class DriverManagementActivity extends BaseActivity {
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
         recyclerView.setAdapter(lRecyclerViewAdapter);
 
-        recyclerView.setLoadMoreEnabled(false);
+        recyclerView.setLoadMoreEnabled(true);
 
         //下拉刷新
         recyclerView.setOnRefreshListener(new OnRefreshListener() {

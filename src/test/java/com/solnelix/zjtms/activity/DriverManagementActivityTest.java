@@ -6,6 +6,7 @@ import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.fromUserCentre;
 import static com.solnelix.zjtms.TestSupport.login;
 import static com.solnelix.zjtms.TestSupport.row;
+import static com.solnelix.zjtms.TestSupport.scrollToEnd;
 import static com.solnelix.zjtms.TestSupport.store;
 import static com.solnelix.zjtms.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -56,5 +57,16 @@ public class DriverManagementActivityTest {
         assertNull(store().first("driver", "name", "李四"));
         assertEquals("司机：王五", text(row(list, 0), R.id.tv_name));
         assertEquals(1, drivers.mAdapter.getDataList().size());
+    }
+
+    @Test
+    public void driversPastTheFirstTenLoadAtTheEnd() {
+        for (int i = 0; i < 10; i++)
+            store().add("driver", "user_id", store().first("driver", "name", "李四").get("user_id"), "name", "司机" + i,
+                    "mobile", "1390000010" + i, "driver_sid", "DS" + i);
+        DriverManagementActivity drivers = driverList();
+        assertEquals(10, drivers.mAdapter.getDataList().size());
+        scrollToEnd(drivers.findViewById(R.id.recyclerView));
+        await("the second page", () -> drivers.mAdapter.getDataList().size() == 12);
     }
 }
