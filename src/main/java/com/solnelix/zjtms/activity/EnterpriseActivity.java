@@ -210,19 +210,26 @@ public class EnterpriseActivity extends BaseActivity {
 
     /**
      * Writes the bitmap to the external cache directory as PNG and returns its file Uri, or null
-     * if opening or writing the file throws.
+     * if the directory is unavailable or opening or writing the file throws.
      */
     private Uri saveBitmap(Bitmap bitmap) {
         Uri uri = null;
         // Every call writes the same cache file. Each upload therefore overwrites the previous
         // bitmap before it is read into the request body.
-        File img = new File(mContext.getExternalCacheDir().getAbsolutePath() + "/avatar.png");
+        File cacheDir = mContext.getExternalCacheDir();
+        if (cacheDir == null) {
+            return null;
+        }
+        File img = new File(cacheDir.getAbsolutePath() + "/avatar.png");
         try {
             FileOutputStream fos = new FileOutputStream(img);
-            // PNG is lossless, so the quality value 85 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // PNG is lossless, so the quality value 85 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 85, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             uri = Uri.fromFile(img);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -273,6 +280,10 @@ public class EnterpriseActivity extends BaseActivity {
                         Bitmap bitmap = ImageCompressUtil.compressBySize(mMediaSelectedList.get(0).getPathOrigin(mContext), 400, 600);
                         // saveBitmap returns null if writing the file fails.
                         Uri uri = saveBitmap(bitmap);
+                        if (uri == null) {
+                            Toast.makeText(mContext, "上传失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         File file = new File(uri.getPath());
                         RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
                         mLoadingDialog.show();
