@@ -211,12 +211,14 @@ public class EvaluateActivity extends BaseActivity {
                 page = 1;
                 type = 1;
                 isFirst = true;
+                recyclerView.setNoMore(false);
                 LoadEvaluate();
                 break;
             case R.id.all_mark_my_bad:
                 page = 1;
                 type = 2;
                 isFirst = true;
+                recyclerView.setNoMore(false);
                 LoadEvaluate();
                 break;
             case R.id.titleBar_iv_left:
@@ -242,6 +244,7 @@ public class EvaluateActivity extends BaseActivity {
                     recyclerAdapter.getDataList().clear();
                     recyclerAdapter.getDataList().addAll(response.getResult());
                     mLoadingDialog.dismiss();
+                    recyclerView.refreshComplete();
                     isFirst = false;
                 } else {
                     if (page == 1) {
@@ -250,7 +253,7 @@ public class EvaluateActivity extends BaseActivity {
                         recyclerView.refreshComplete();
                     } else {
                         recyclerAdapter.getDataList().addAll(response.getResult());
-                        recyclerView.refreshComplete();
+                        recyclerView.loadMoreComplete();
                     }
                 }
                 // Advances even when the page comes back empty.
