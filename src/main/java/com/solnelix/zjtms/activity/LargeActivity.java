@@ -141,6 +141,10 @@ public class LargeActivity extends BaseActivity {
                         // fixed cache file that each pick overwrites.
                         Bitmap bitmap = ImageCompressUtil.compressBySize(mMediaSelectedList.get(0).getPathOrigin(mContext), 400, 600);
                         Uri uri = saveBitmap(bitmap);
+                        if (uri == null) {
+                            Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         File file = new File(uri.getPath());
                         // The type is image/png because saveBitmap always writes PNG.
                         RequestBody imgFile = RequestBody.create(MediaType.parse("image/png"), file);
@@ -182,13 +186,20 @@ public class LargeActivity extends BaseActivity {
         Uri uri = null;
         // This is a fixed path in the app's external cache, so each call replaces the previous
         // file.
-        File img = new File(mContext.getExternalCacheDir().getAbsolutePath() + "/avatar.png");
+        File cacheDir = mContext.getExternalCacheDir();
+        if (cacheDir == null) {
+            return null;
+        }
+        File img = new File(cacheDir.getAbsolutePath() + "/avatar.png");
         try {
             FileOutputStream fos = new FileOutputStream(img);
-            // PNG is lossless, so Android ignores the quality value 85.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // PNG is lossless, so Android ignores the quality value 85.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 85, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             uri = Uri.fromFile(img);
         } catch (FileNotFoundException e) {
