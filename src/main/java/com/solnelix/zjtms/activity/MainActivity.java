@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
@@ -90,6 +91,15 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         AppManager.getAppManager().addActivity(this);
         ButterKnife.bind(this);
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f != null) {
+                    restored.remove(f);
+                }
+            }
+            restored.commit();
+        }
         // The fragments are created once here; switchFragment compares them by identity, so they
         // must not be recreated later.
         mHomeFragment = new HomeFragment();
@@ -227,7 +237,7 @@ public class MainActivity extends BaseActivity {
             tabUsercenter.callOnClick();
         }
         if (intent.getBooleanExtra("toOffer", false)) {
-            tabOffer.callOnClick();
+            onClick(tabOffer);
         }
     }
 
@@ -284,6 +294,7 @@ public class MainActivity extends BaseActivity {
             if (grantResults.length < 4) {
                 return;
             }
+            boolean settingsStarted = false;
             //判断是否拒绝  拒绝后要怎么处理 以及取消再次提示的处理
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 if (!this.shouldShowRequestPermissionRationale(permissions[0])) {
@@ -292,9 +303,12 @@ public class MainActivity extends BaseActivity {
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                     intent.setData(uri);
-                    // Each denied permission without a rationale starts its own settings screen,
-                    // all under the same request code.
-                    startActivityForResult(intent, REQUEST_CODE_PERMISSION);
+                    // The settings screen is started at most once per result, under the same
+                    // request code.
+                    if (!settingsStarted) {
+                        settingsStarted = true;
+                        startActivityForResult(intent, REQUEST_CODE_PERMISSION);
+                    }
 
                 } else {
                     Toast.makeText(MainActivity.this, "位置信息权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
@@ -308,7 +322,10 @@ public class MainActivity extends BaseActivity {
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                     intent.setData(uri);
-                    startActivityForResult(intent, REQUEST_CODE_PERMISSION);
+                    if (!settingsStarted) {
+                        settingsStarted = true;
+                        startActivityForResult(intent, REQUEST_CODE_PERMISSION);
+                    }
                 } else {
                     Toast.makeText(MainActivity.this, "存储权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                 }
@@ -321,7 +338,10 @@ public class MainActivity extends BaseActivity {
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                     intent.setData(uri);
-                    startActivityForResult(intent, REQUEST_CODE_PERMISSION);
+                    if (!settingsStarted) {
+                        settingsStarted = true;
+                        startActivityForResult(intent, REQUEST_CODE_PERMISSION);
+                    }
                 } else {
                     Toast.makeText(MainActivity.this, "电话权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                 }
@@ -334,7 +354,10 @@ public class MainActivity extends BaseActivity {
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", getPackageName(), null);
                     intent.setData(uri);
-                    startActivityForResult(intent, REQUEST_CODE_PERMISSION);
+                    if (!settingsStarted) {
+                        settingsStarted = true;
+                        startActivityForResult(intent, REQUEST_CODE_PERMISSION);
+                    }
                 } else {
                     Toast.makeText(MainActivity.this, "相机权限不可用，请在-应用设置-权限中开启，否则将有部分功能不能使用", Toast.LENGTH_SHORT).show();
                 }
