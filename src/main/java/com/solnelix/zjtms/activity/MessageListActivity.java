@@ -221,14 +221,21 @@ public class MessageListActivity extends BaseActivity {
         // Sends the list type and the current page. The constant argument is passed unchanged on
         // every call.
         Call<BaseListResponse<MessageListBean>> call = mWxAPI.getMessageTypelist(mWxApplication.getUserToken(), 2, type, page);
+        final int requestPage = page;
         call.enqueue(new WxAPICallback<BaseListResponse<MessageListBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<MessageListBean> response) {
                 // Three cases: the first load fills the empty list, a refresh (page 1) replaces
-                // it, and any later page appends.
+                // it, and any later page appends. A response for a page that is no longer current
+                // (the list was refreshed meanwhile) is dropped.
+                if (requestPage != page) {
+                    recyclerView.loadMoreComplete();
+                    return;
+                }
                 if (isFirst) {
                     messageAdapter.getDataList().addAll(response.getResult());
                     mLoadingDialog.dismiss();
+                    recyclerView.refreshComplete();
                     isFirst = false;
                 } else if (page == 1) {
                     messageAdapter.getDataList().clear();
@@ -236,7 +243,7 @@ public class MessageListActivity extends BaseActivity {
                     recyclerView.refreshComplete();
                 } else {
                     messageAdapter.getDataList().addAll(response.getResult());
-                    recyclerView.refreshComplete();
+                    recyclerView.loadMoreComplete();
                 }
                 // Advanced even when the page is empty. By then setNoMore has stopped further
                 // load-more calls.
@@ -264,7 +271,10 @@ public class MessageListActivity extends BaseActivity {
      * page.
      */
     private void hideLoadingTips() {
-        if (isFirst) mLoadingDialog.dismiss();
+        if (isFirst) {
+            mLoadingDialog.dismiss();
+            recyclerView.refreshComplete();
+        }
         else if (page == 1) recyclerView.refreshComplete();
         else recyclerView.loadMoreComplete();
     }
