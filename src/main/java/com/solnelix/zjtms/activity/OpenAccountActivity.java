@@ -132,6 +132,14 @@ public class OpenAccountActivity extends BaseActivity {
         Init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void Init()
     {
         titleBarIvLeft.setVisibility(View.VISIBLE);
@@ -250,6 +258,7 @@ public class OpenAccountActivity extends BaseActivity {
                         // three levels are chosen.
                         provinceId = "" + item.getCode();
                         addrText = item.getName();
+                        tvCity.setText("");
                         getCity();
                     }
                 });
