@@ -283,6 +283,8 @@ public class OpenAccountEActivity extends BaseActivity {
                         // Codes are turned into strings so they fit the string map.
                         provinceId = s.getCode() + "";
                         addrText = s.getName();
+                        cityId = null;
+                        tvCity.setText("");
                         getCity();
                     }
                 });
@@ -316,6 +318,14 @@ public class OpenAccountEActivity extends BaseActivity {
                 Log.e("Log.e", "Error to get media, NULL");
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     //发送短信验证码
