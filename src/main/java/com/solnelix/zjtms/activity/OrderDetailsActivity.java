@@ -470,6 +470,7 @@ public class OrderDetailsActivity extends BaseActivity {
             case R.id.tv_bottom_left:
                 switch (status) {
                     case STATUSCODE_Nothing:
+                        if (detailBean == null) break;
                         startActivity(new Intent(mContext, LogisticsDetailActivity.class)
                                 .putExtra("id", detailBean.getSid()));
                         break;
@@ -583,11 +584,13 @@ public class OrderDetailsActivity extends BaseActivity {
             case R.id.tv_bottom_right:
                 switch (status) {
                     case STATUSCODE_Nothing:
+                        if (detailBean == null) break;
                         startActivity(new Intent(mContext, AssociatedOrderActivity.class)
                                 .putExtra("id", detailBean.getSid()));
                         break;
                     case STATUSCODE_Relation:
                     case STATUSCODE_Transport:
+                        if (detailBean == null) break;
                         startActivity(new Intent(mContext, LogisticsDetailActivity.class).putExtra("id", detailBean.getSid()));
                         break;
                     case STATUSCODE_Receipt:
@@ -610,6 +613,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 mDialog.dismiss();
+                                note = null;
                                 setArrival();
                             }
                         });
@@ -863,6 +867,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * Marks the order invalid. The bottom buttons stay visible afterwards.
      */
     private void setOrderDisable() {
+        if (detailBean == null) return;
         mLoadingDialog.show();
         mWxAPI.postTmsorderDisable(mWxApplication.getUserToken(), detailBean.getSid()).enqueue(new WxAPICallback<BaseResponse>(mContext) {
             @Override
