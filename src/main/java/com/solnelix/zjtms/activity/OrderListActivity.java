@@ -181,12 +181,12 @@ public class OrderListActivity extends BaseActivity {
                 } else {
                     ivMerge.setVisibility(View.GONE);
                 }
-                if (orderBean.getP_allot_sid().length() != 0) {
+                if (orderBean.getP_allot_sid() != null && orderBean.getP_allot_sid().length() != 0) {
                     ivOwn.setVisibility(View.VISIBLE);
                 } else {
                     ivOwn.setVisibility(View.GONE);
                 }
-                if (orderBean.getAllot_sid().length() != 0) {
+                if (orderBean.getAllot_sid() != null && orderBean.getAllot_sid().length() != 0) {
                     ivOther.setVisibility(View.VISIBLE);
                 } else {
                     ivOther.setVisibility(View.GONE);
@@ -294,12 +294,12 @@ public class OrderListActivity extends BaseActivity {
                                     break;
                             }
 
-                            if (item.getP_allot_sid().length() != 0) {
+                            if (item.getP_allot_sid() != null && item.getP_allot_sid().length() != 0) {
                                 ivOwn.setVisibility(View.VISIBLE);
                             } else {
                                 ivOwn.setVisibility(View.GONE);
                             }
-                            if (item.getAllot_sid().length() != 0) {
+                            if (item.getAllot_sid() != null && item.getAllot_sid().length() != 0) {
                                 ivOther.setVisibility(View.VISIBLE);
                             } else {
                                 ivOther.setVisibility(View.GONE);
@@ -622,6 +622,8 @@ public class OrderListActivity extends BaseActivity {
                         // orderAllot sends the assign type only in that case.
                         if (carrierBean.getIs_authorized() == 1) {
                             layoutSelf.setVisibility(View.VISIBLE);
+                        } else {
+                            layoutSelf.setVisibility(View.GONE);
                         }
                         tvCarrier.setText(carrierBean.getName());
                     }
@@ -663,12 +665,15 @@ public class OrderListActivity extends BaseActivity {
                         mAdapter.getDataList().addAll(response.getResult());
                         page++;
                         mAdapter.notifyDataSetChanged();
+                        calculatedSelection();
                         hideLoadingTips();
 
                         // An empty page marks the end of the list, which stops further load-more
                         // calls.
                         if (response.getResult().size() == 0) {
                             recyclerView.setNoMore(response.getResult().size() != 0 ? false : true);
+                        } else {
+                            recyclerView.setNoMore(false);
                         }
                     }
 
