@@ -194,10 +194,16 @@ public class PayListActivity extends BaseActivity {
         if (showLoading) {
             mLoadingDialog.show();
         }
+        final int requestPage = page;
+        final int requestType = type;
         // The type argument selects the unpaid or paid list.
         mWxAPI.getOrderAgencylist(mWxApplication.getUserToken(), page, 10, type).enqueue(new WxAPICallback<BaseListResponse<AgencyBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<AgencyBean> response) {
+                // A response for a page or tab that has since been reset no longer applies.
+                if (requestPage != page || requestType != type) {
+                    return;
+                }
                 if (showLoading) {
                     mLoadingDialog.dismiss();
                     showLoading = false;
@@ -210,9 +216,7 @@ public class PayListActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 hideLoadingTips();
                 // An empty page stops further load-more for this list.
-                if (response.getResult().size() == 0) {
-                    recyclerView.setNoMore(response.getResult().size() != 0 ? false : true);
-                }
+                recyclerView.setNoMore(response.getResult().size() != 0 ? false : true);
             }
 
             @Override
