@@ -73,6 +73,9 @@ public class PayWayActivity extends BaseActivity {
         amount = Float.parseFloat( getIntent().getStringExtra("amount") );
 
         Init();
+        if (payWayBean == null) {
+            payWayBean = new PayWayBean();
+        }
 
 
 
@@ -233,6 +236,7 @@ public class PayWayActivity extends BaseActivity {
                 float amount_receipt = 0;
                 float amount_cycle = 0;
                 // An empty field counts as 0. Non-empty text must parse as a float.
+                try {
                 if (etAmountBefore.getText().length()!=0){
                     amount_before = Float.parseFloat( etAmountBefore.getText().toString() );
                 }
@@ -244,6 +248,10 @@ public class PayWayActivity extends BaseActivity {
                 }
                 if (etAmountCycle.getText().length()!=0){
                     amount_cycle = Float.parseFloat( etAmountCycle.getText().toString() );
+                }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mContext, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                    break;
                 }
 
                 // The four stage amounts must add up to the total passed in, to the cent. For

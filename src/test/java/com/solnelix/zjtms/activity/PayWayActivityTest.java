@@ -49,6 +49,9 @@ public class PayWayActivityTest {
         PayWayActivity split = next(center, PayWayActivity.class);
         assertEquals("0", text(split, R.id.et_amount_before));
         assertEquals("在线支付", text(split, R.id.tv_payType_sign));
+        type(split, R.id.et_amount_before, ".");
+        click(split.findViewById(R.id.tv_enter));
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
 
         type(split, R.id.et_amount_before, "500.2");
         type(split, R.id.et_amount_sign, "500.2");
