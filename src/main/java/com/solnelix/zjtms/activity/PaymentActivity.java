@@ -124,7 +124,9 @@ public class PaymentActivity extends BaseActivity {
                                 Toast.makeText(mContext, "请输入6位支付密码", Toast.LENGTH_SHORT).show();
                             } else {
                                 pwdDialog.dismiss();
-                                pay(agencyBean.getSid(), inputPwdDialog.getPwd()); //代办付款
+                                if (agencyBean != null) {
+                                    pay(agencyBean.getSid(), inputPwdDialog.getPwd()); //代办付款
+                                }
                             }
                         }
                     });
