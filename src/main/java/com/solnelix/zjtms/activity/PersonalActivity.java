@@ -374,13 +374,20 @@ public class PersonalActivity extends BaseActivity {
      */
     private Uri saveBitmap(Bitmap bitmap) {
         Uri uri = null;
-        File img = new File(mContext.getExternalCacheDir().getAbsolutePath() + "/avatar.png");
+        File cacheDir = mContext.getExternalCacheDir();
+        if (cacheDir == null) {
+            return null;
+        }
+        File img = new File(cacheDir.getAbsolutePath() + "/avatar.png");
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(img);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 85, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             uri = Uri.fromFile(img);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -409,6 +416,10 @@ public class PersonalActivity extends BaseActivity {
                         // The compressed bitmap is written to a file first because the request
                         // body is built from a file.
                         Uri uri = saveBitmap(bitmap);
+                        if (uri == null) {
+                            Toast.makeText(mContext, "图片保存失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         File file = new File(uri.getPath());
                         RequestBody uploadFileBody = RequestBody.create(
                                 MediaType.parse("image/png"),
