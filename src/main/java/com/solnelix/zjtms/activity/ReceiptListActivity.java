@@ -65,6 +65,10 @@ public class ReceiptListActivity extends BaseActivity {
      * Null until the search button is clicked; then kept for later refresh and paging.
      */
     String keyword = null;
+    /**
+     * Incremented for each request; only the reply to the latest request is applied.
+     */
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,13 +171,12 @@ public class ReceiptListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_search:
-                // Assigned before the check, so an empty search leaves keyword empty for later
-                // refresh and paging.
-                keyword = etSearch.getText().toString();
-                if (keyword.length() == 0) {
+                String input = etSearch.getText().toString();
+                if (input.length() == 0) {
                     Toast.makeText(mContext, "请输入要搜索的装载清单号", Toast.LENGTH_SHORT).show();
                     etSearch.requestFocus();
                 } else {
+                    keyword = input;
                     page = 1;
                     showLoading = true;
                     getData();
@@ -204,6 +207,7 @@ public class ReceiptListActivity extends BaseActivity {
             mLoadingDialog.show();
         }
 
+        final int seq = ++requestSeq;
         // Requests 10 waybills per page with status 5 and the current keyword.
         mWxAPI.getWaybillList(
                 mWxApplication.getUserToken(),   //token
@@ -215,12 +219,16 @@ public class ReceiptListActivity extends BaseActivity {
                 .enqueue(new WxAPICallback<BaseListResponse<WayBillBean>>(mContext) {
                     @Override
                     public void onSuccess(BaseListResponse<WayBillBean> result) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (showLoading) {
                             mLoadingDialog.dismiss();
                             showLoading = false;
                         }
                         // Page 1 replaces the list; later pages append.
                         if (page == 1) {
+                            recyclerView.setNoMore(false);
                             mAdapter.getDataList().clear();
                         }
                         mAdapter.getDataList().addAll(result.getResult());
@@ -235,6 +243,9 @@ public class ReceiptListActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int errorNo, String errorMsg, int errorType) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (errorType == ERRORTYPE.ERROR.ordinal()) {
                             Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
                         }
