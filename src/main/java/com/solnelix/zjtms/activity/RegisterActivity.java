@@ -113,6 +113,14 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     // 验证手机号
     private boolean isMobileNo(String mobiles){
         // Only 11-digit strings pass, because matches() needs the whole string. For example,
@@ -130,6 +138,11 @@ public class RegisterActivity extends BaseActivity {
         if (!(ETCheckUtils.Format(mContext, "手机号码", elTel.getEditText(), 0, 11)
                 && ETCheckUtils.Format(mContext, "验证码", etCode, 0, 4)
                 && ETCheckUtils.Format(mContext, "密码", elPwd.getEditText(), 6, 0))) {
+            return;
+        }
+
+        if (!elPwd.getText().toString().equals(elPwdQuren.getText().toString())) {
+            Toast.makeText(mContext, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -46,6 +46,7 @@ public class RegisterActivityTest {
         ((EditLayout) register.findViewById(R.id.el_tel)).setText(phone);
         ((EditText) register.findViewById(R.id.et_code)).setText(code);
         ((EditLayout) register.findViewById(R.id.el_pwd)).setText(password);
+        ((EditLayout) register.findViewById(R.id.el_pwd_quren)).setText(password);
     }
 
     @Test
@@ -91,6 +92,10 @@ public class RegisterActivityTest {
         fill(register, PHONE, "1234", "abc12");
         click(register, R.id.tv_enter);
         assertEquals("密码最少为6个字符", ShadowToast.getTextOfLatestToast());
+        fill(register, PHONE, "1234", "abc123");
+        ((EditLayout) register.findViewById(R.id.el_pwd_quren)).setText("abc124");
+        click(register, R.id.tv_enter);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         fill(register, PHONE, "1234", "abc123");
         click(register, R.id.tv_enter);
         assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast());
