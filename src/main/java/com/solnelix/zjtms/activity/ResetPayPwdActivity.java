@@ -54,6 +54,14 @@ public class ResetPayPwdActivity extends BaseActivity {
         Init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void Init() {
         titleBarTvTitle.setText("重置支付密码");
         titleBarIvLeft.setImageResource(R.mipmap.ic_back);
