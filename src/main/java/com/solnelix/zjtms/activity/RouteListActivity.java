@@ -154,12 +154,12 @@ public class RouteListActivity extends BaseActivity {
                         if (cityIdZ == null) {
                             cityIdZ = new String[3];
                         }
-                        dialog_qidian.setText(routeBean.getDepart_province() + routeBean.getDepart_city());
+                        dialog_qidian.setText(routeBean.getDepart_city() == null ? routeBean.getDepart_province() : routeBean.getDepart_province() + routeBean.getDepart_city());
                         // Only indices 0 and 1 are filled, and they are the only ones the edit
                         // request sends.
                         cityIdQ[0] = routeBean.getDepart_province_id();
                         cityIdQ[1] = routeBean.getDepart_city_id();
-                        dialog_zhongdian.setText(routeBean.getArrive_province() + routeBean.getArrive_city());
+                        dialog_zhongdian.setText(routeBean.getArrive_city() == null ? routeBean.getArrive_province() : routeBean.getArrive_province() + routeBean.getArrive_city());
                         cityIdZ[0] = routeBean.getArrive_province_id();
                         cityIdZ[1] = routeBean.getArrive_city_id();
                         dialog_route.setText(routeBean.getName());
@@ -285,6 +285,7 @@ public class RouteListActivity extends BaseActivity {
                     // On the first load the list is empty, so appending is enough.
                     routeAdapter.getDataList().addAll(response.getResult());
                     mLoadingDialog.dismiss();
+                    recyclerView.refreshComplete();
                     isFirst = false;
                 } else {
                     if (page == 1) {
@@ -295,7 +296,7 @@ public class RouteListActivity extends BaseActivity {
                         recyclerView.refreshComplete();
                     } else {
                         routeAdapter.getDataList().addAll(response.getResult());
-                        recyclerView.refreshComplete();
+                        recyclerView.loadMoreComplete();
                     }
                 }
                 // page only advances on success, so a failed load is retried with the same page.
