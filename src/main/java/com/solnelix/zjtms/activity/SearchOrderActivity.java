@@ -208,12 +208,12 @@ public class SearchOrderActivity extends BaseActivity {
                             tvTotal.append(TextUtils.setTextStyle(item.getNumber() + "件", getResources().getColor(R.color.colorText)));
                             if (orderBean.getStatus() == 1) {
                                 if (orderBean.getAllot_sid() != null && orderBean.getAllot_sid().length() > 0) {
-                                    ivCb.setVisibility(View.GONE);
+                                    ivCbChild.setVisibility(View.GONE);
                                 } else {
-                                    ivCb.setVisibility(View.VISIBLE);
+                                    ivCbChild.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                ivCb.setVisibility(View.GONE);
+                                ivCbChild.setVisibility(View.GONE);
                             }
 
                             // A selected parent shows every child checked. Otherwise the child
@@ -292,12 +292,13 @@ public class SearchOrderActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_search:
-                keyword = etSearch.getText().toString();
+                String input = etSearch.getText().toString();
                 // An empty keyword shows a prompt and sends no request.
-                if (keyword.length() == 0) {
+                if (input.length() == 0) {
                     Toast.makeText(mContext, "请输入要搜索的装载清单号", Toast.LENGTH_SHORT).show();
                     etSearch.requestFocus();
                 } else {
+                    keyword = input;
                     // Resetting to page 1 makes the next response replace the list instead of
                     // appending to it. It also shows the loading dialog again.
                     page = 1;
@@ -442,6 +443,8 @@ public class SearchOrderActivity extends BaseActivity {
                 // orderAllot only in that case.
                 if (carrierBean.getIs_authorized() == 1) {
                     layoutSelf.setVisibility(View.VISIBLE);
+                } else {
+                    layoutSelf.setVisibility(View.GONE);
                 }
                 tvCarrier.setText(carrierBean.getName());
             }
@@ -485,8 +488,7 @@ public class SearchOrderActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 hideLoadingTips();
                 // An empty page marks the end of the list. A short but non-empty page does not.
-                if (response.getResult().size() == 0)
-                    recyclerView.setNoMore(response.getResult().size() == 0 ? true : false);
+                recyclerView.setNoMore(response.getResult().size() == 0 ? true : false);
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.solnelix.zjtms.activity;
 import static com.solnelix.zjtms.TestSupport.apiCalls;
 import static com.solnelix.zjtms.TestSupport.app;
 import static com.solnelix.zjtms.TestSupport.await;
+import static com.solnelix.zjtms.TestSupport.click;
 import static com.solnelix.zjtms.TestSupport.awaitToast;
 import static com.solnelix.zjtms.TestSupport.fromHome;
 import static com.solnelix.zjtms.TestSupport.next;
@@ -48,6 +49,8 @@ public class SearchOrderActivityTest {
         RecyclerView subOrders = row(found, 0).findViewById(R.id.recyclerView);
         assertEquals(2, rows(subOrders));
         row(subOrders, 0).findViewById(R.id.iv_cb).performClick();
+        ((EditText) search.findViewById(R.id.et_search)).setText("");
+        click(search, R.id.tv_search);
         search.findViewById(R.id.titleBar_iv_right).performClick();
         View menu = shadowOf(app()).getLatestPopupWindow().getContentView();
         assertEquals(View.GONE, menu.findViewById(R.id.layout_search).getVisibility());
@@ -56,6 +59,7 @@ public class SearchOrderActivityTest {
         assertEquals(2, store().first("tmsorder", "sid", "T1004").num("status"));
         assertEquals(1, store().first("tmsorder", "sid", "T1005").num("status"));
         await("the reloaded search", () -> search.mAdapter.getDataList().get(0).getSub_order().get(0).getStatus() == 2);
+        assertEquals(1, search.mAdapter.getDataList().size());
     }
 
     @Test
