@@ -120,6 +120,10 @@ public class SendOrderActivity extends BaseActivity {
     }
 
     private void LoadAutoallot() {
+        if (id == null) {
+            Toast.makeText(mContext, "请选择路由", Toast.LENGTH_SHORT).show();
+            return;
+        }
         mLoadingDialog.show();
         // The map is sent with its original "id_list[i]" keys, unlike RoutingActivity, which
         // renames them to "order_sids[i]".
