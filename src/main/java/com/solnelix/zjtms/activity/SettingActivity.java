@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        mLoadingDialog.dismiss();
+        mLoadingDialog.show();
         int devicetype = 2;
         Call<BaseDictResponse<UpgradeBean>> call = mWxAPI.getVersionCheck(version, "android", devicetype);
         call.enqueue(new WxAPICallback<BaseDictResponse<UpgradeBean>>(mContext) {
