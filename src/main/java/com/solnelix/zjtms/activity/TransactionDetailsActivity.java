@@ -47,6 +47,10 @@ public class TransactionDetailsActivity extends BaseActivity {
      * The next page to request, 1-based. Every success advances it, even an empty one.
      */
     int page = 1;
+    /**
+     * Bumped on every pull-to-refresh so responses to requests sent before it are ignored.
+     */
+    int requestGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +107,7 @@ public class TransactionDetailsActivity extends BaseActivity {
             public void onRefresh() {
                 // Resetting to 1 makes the next success replace the list instead of appending.
                 page = 1;
+                requestGeneration++;
                 getData();
             }
         });
@@ -139,11 +144,13 @@ public class TransactionDetailsActivity extends BaseActivity {
         if (showLoading) {
             mLoadingDialog.show();
         }
+        final int generation = requestGeneration;
         // Requests 10 items per page.
         mWxAPI.getFlow(mWxApplication.getUserToken(), page, 10)
                 .enqueue(new WxAPICallback<BaseListResponse<TransacitionBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<TransacitionBean> response) {
+                if (generation != requestGeneration) return;
                 if (showLoading) {
                     mLoadingDialog.dismiss();
                     showLoading = false;
@@ -164,6 +171,7 @@ public class TransactionDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailed(int errorNo, String errorMsg, int errorType) {
+                if (generation != requestGeneration) return;
                 // Only ERROR-type failures show a toast. Other types fail without a message.
                 if (errorType == ERRORTYPE.ERROR.ordinal()) {
                     Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
