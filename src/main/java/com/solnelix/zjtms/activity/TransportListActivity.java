@@ -405,17 +405,23 @@ public class TransportListActivity extends BaseActivity {
         if (showLoading) {
             mLoadingDialog.show();
         }
+        final int requestStatus = status;
         // Sends page size 10, the current tab's status, then 0 and null as fixed arguments.
         mWxAPI.getWaybillList(mWxApplication.getUserToken(), page, 10, status, 0, null).enqueue(new WxAPICallback<BaseListResponse<WayBillBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<WayBillBean> response) {
+                // A response for a tab that is no longer selected is dropped.
+                if (requestStatus != status)
+                    return;
                 if (showLoading) {
                     mLoadingDialog.dismiss();
                     showLoading = false;
                 }
                 // Page 1 replaces the list. Later pages append to it.
-                if (page == 1)
+                if (page == 1) {
                     mAdapter.getDataList().clear();
+                    recyclerView.setNoMore(false);
+                }
                 mAdapter.getDataList().addAll(response.getResult());
                 // page advances only on success, so a failed load-more retries the same page.
                 page++;
