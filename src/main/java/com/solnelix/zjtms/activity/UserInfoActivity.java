@@ -453,13 +453,20 @@ public class UserInfoActivity extends BaseActivity {
         Uri uri = null;
         // Always the same file, so each call overwrites the previous image. Upload bodies read
         // this file only when the request is sent, so it must not be rewritten before then.
-        File img = new File(mContext.getExternalCacheDir().getAbsolutePath() + "/avatar.png");
+        File cacheDir = mContext.getExternalCacheDir();
+        if (cacheDir == null) {
+            return null;
+        }
+        File img = new File(cacheDir.getAbsolutePath() + "/avatar.png");
         try {
             FileOutputStream fos = new FileOutputStream(img);
-            // PNG is lossless, so the quality value 85 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 85, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // PNG is lossless, so the quality value 85 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 85, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // Only reached after a successful write. On an exception the method returns null.
             uri = Uri.fromFile(img);
         } catch (FileNotFoundException e) {
@@ -498,6 +505,9 @@ public class UserInfoActivity extends BaseActivity {
     private void sendImage(Bitmap bitmap) {
         // The uri from saveBitmap is used directly, so this relies on the write succeeding.
         Uri uri = saveBitmap(bitmap);
+        if (uri == null) {
+            return;
+        }
         File file = new File(uri.getPath());
         // The body streams the file when the call executes, not at this point.
         RequestBody requestBody =
@@ -524,11 +534,13 @@ public class UserInfoActivity extends BaseActivity {
                         Bitmap picture = (Bitmap) extras.getParcelable("data");
 
                         //将bitmap转换为uri
-                        Uri uri = saveBitmap(picture);
-                        File file = new File(uri.getPath());
-                        RequestBody requestBody =
-                                RequestBody.create(MediaType.parse("image/png"), file);
-                        LoadFile(requestBody);
+                        Uri uri = picture == null ? null : saveBitmap(picture);
+                        if (uri != null) {
+                            File file = new File(uri.getPath());
+                            RequestBody requestBody =
+                                    RequestBody.create(MediaType.parse("image/png"), file);
+                            LoadFile(requestBody);
+                        }
                     }
                 }
 
@@ -541,7 +553,9 @@ public class UserInfoActivity extends BaseActivity {
                     Uri uri = data.getData();
                     Uri fileUri = covertUri(uri);
                     // 开始裁减图片
-                    startImageZoom(fileUri);
+                    if (fileUri != null) {
+                        startImageZoom(fileUri);
+                    }
                 }
 
                 break;
@@ -576,10 +590,12 @@ public class UserInfoActivity extends BaseActivity {
                         // becomes 200x300.
                         Bitmap bitmap1 = toturn(bitmap, degree);
                         Uri uri = saveBitmap(bitmap1);
-                        File file = new File(uri.getPath());
-                        RequestBody requestBody =
-                                RequestBody.create(MediaType.parse("image/png"), file);
-                        LoadFile(requestBody);
+                        if (uri != null) {
+                            File file = new File(uri.getPath());
+                            RequestBody requestBody =
+                                    RequestBody.create(MediaType.parse("image/png"), file);
+                            LoadFile(requestBody);
+                        }
                         break;
                     }
                     return;
