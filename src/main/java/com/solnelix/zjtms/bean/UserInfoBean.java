@@ -170,7 +170,7 @@ public class UserInfoBean implements Serializable {
      * Holds can_apply plus one int per role: person and enterprise, shipper and carrier. Each
      * defaults to 0, and their codes are not defined here.
      */
-    public static class ApplyStatusBean {
+    public static class ApplyStatusBean implements Serializable {
         private int can_apply;
         private int enterpriseshipper;
 
@@ -433,7 +433,7 @@ public class UserInfoBean implements Serializable {
     /**
      * Four int account codes whose meanings are not defined here. All read 0 when unset.
      */
-    public static class AccountInfoBean {
+    public static class AccountInfoBean implements Serializable {
 
         private int account_status;
         private int account_type;
