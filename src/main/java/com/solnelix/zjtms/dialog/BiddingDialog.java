@@ -44,6 +44,7 @@ public class BiddingDialog {
 
     CargoBean cargoBean;
     String editCount, editPrice;
+    TextWatcher countWatcher, priceWatcher;
     BiddingListener biddingListener;
 
     BaseQuickLRecyclerAdapter<GoodsBean> mAdapter;
@@ -108,7 +109,15 @@ public class BiddingDialog {
                             return;
                         }
 
-                        float flCount = Float.parseFloat(etCount.getText().toString());
+                        float flCount;
+                        try {
+                            flCount = Float.parseFloat(etCount.getText().toString());
+                        } catch (NumberFormatException e) {
+                            etCount.requestFocus();
+
+                            Toast.makeText(context, "请输入投标数量", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (flCount > cargoBean.getTotal_quantity()) {
                             etCount.requestFocus();
 
@@ -149,10 +158,13 @@ public class BiddingDialog {
     public void setData(CargoBean cargoBean, boolean showCount, OfferBean change) {
         this.cargoBean = cargoBean;
 
-        // These are the running values behind the live total. Starting them at "0" lets a total be
-        // computed before the other field is typed: a price of 5 with no count shows 0.0.
-        editCount = "0";
-        editPrice = "0";
+        // These are the running values behind the live total. Starting them at the field text, or
+        // "0" when empty, lets a total be computed before the other field is typed: a price of 5
+        // with no count shows 0.0.
+        editCount = etCount.getText().length() > 0 ? etCount.getText().toString() : "0";
+        editPrice = etPrice.getText().length() > 0 ? etPrice.getText().toString() : "0";
+        if (countWatcher != null) etCount.removeTextChangedListener(countWatcher);
+        if (priceWatcher != null) etPrice.removeTextChangedListener(priceWatcher);
 
         String unit = cargoBean.getUnit_txt();
 
@@ -202,7 +214,7 @@ public class BiddingDialog {
 
             if (showCount) {//显示投标数量
                 layoutBiddingCount.setVisibility(View.VISIBLE);
-                etCount.addTextChangedListener(new TextWatcher() {
+                etCount.addTextChangedListener(countWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -218,7 +230,7 @@ public class BiddingDialog {
 
                             // The total is this count times the latest price, for example 4 × 2.5
                             // shows 10.0. The float is printed as is, not rounded to two places.
-                            tvTotalPrice.append(TextUtils.setTextStyle("" + Float.parseFloat(s.toString()) * Float.parseFloat(editPrice), context.getResources().getColor(R.color.colorRed)));
+                            tvTotalPrice.append(TextUtils.setTextStyle("" + parseOrZero(s.toString()) * parseOrZero(editPrice), context.getResources().getColor(R.color.colorRed)));
                         } else {
                             editCount = "0";
 
@@ -232,7 +244,7 @@ public class BiddingDialog {
                     }
                 });
 
-                etPrice.addTextChangedListener(new TextWatcher() {
+                etPrice.addTextChangedListener(priceWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -248,7 +260,7 @@ public class BiddingDialog {
 
                             // The total is this price times the latest count, for example 2.5 × 4
                             // shows 10.0.
-                            tvTotalPrice.append(TextUtils.setTextStyle("" + Float.parseFloat(s.toString()) * Float.parseFloat(editCount), context.getResources().getColor(R.color.colorRed)));
+                            tvTotalPrice.append(TextUtils.setTextStyle("" + parseOrZero(s.toString()) * parseOrZero(editCount), context.getResources().getColor(R.color.colorRed)));
                         } else {
                             editPrice = "0";
 
@@ -264,7 +276,7 @@ public class BiddingDialog {
             } else {//货物数量=投标数量
                 layoutBiddingCount.setVisibility(View.GONE);
 
-                etPrice.addTextChangedListener(new TextWatcher() {
+                etPrice.addTextChangedListener(priceWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -278,7 +290,7 @@ public class BiddingDialog {
                         if (s.length() > 0) {
                             // The count is fixed at the cargo total, so a price of 3 with a total
                             // quantity of 20 shows 60.0.
-                            tvTotalPrice.append(TextUtils.setTextStyle("" + Float.parseFloat(s.toString()) * cargoBean.getTotal_quantity(), context.getResources().getColor(R.color.colorRed)));
+                            tvTotalPrice.append(TextUtils.setTextStyle("" + parseOrZero(s.toString()) * cargoBean.getTotal_quantity(), context.getResources().getColor(R.color.colorRed)));
                         } else {
                             tvTotalPrice.append(TextUtils.setTextStyle("0.00", context.getResources().getColor(R.color.colorRed)));
                         }
@@ -297,8 +309,9 @@ public class BiddingDialog {
             tvUnitPrice.append(TextUtils.setTextStyle("￥" + cargoBean.getPrice(), context.getResources().getColor(R.color.colorRed)));
 
             layoutBiddingPrice.setVisibility(View.GONE);
+            layoutBiddingCount.setVisibility(View.VISIBLE);
 
-            etCount.addTextChangedListener(new TextWatcher() {
+            etCount.addTextChangedListener(countWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -312,7 +325,7 @@ public class BiddingDialog {
                     if (s.length() > 0) {
                         // The cargo price string is parsed on every keystroke, for example 6 ×
                         // "1.5" shows 9.0.
-                        tvTotalPrice.append(TextUtils.setTextStyle("" + Float.parseFloat(s.toString()) * Float.parseFloat(cargoBean.getPrice()), context.getResources().getColor(R.color.colorRed)));
+                        tvTotalPrice.append(TextUtils.setTextStyle("" + parseOrZero(s.toString()) * Float.parseFloat(cargoBean.getPrice()), context.getResources().getColor(R.color.colorRed)));
                     } else {
                         tvTotalPrice.append(TextUtils.setTextStyle("0.00", context.getResources().getColor(R.color.colorRed)));
                     }
@@ -341,6 +354,14 @@ public class BiddingDialog {
      */
     public void setOnBiddingListener(BiddingListener biddingListener) {
         this.biddingListener = biddingListener;
+    }
+
+    private static float parseOrZero(String s) {
+        try {
+            return Float.parseFloat(s);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     /**
