@@ -72,6 +72,7 @@ public class DatePickerDialog {
             public void endSelect(int id, String text) {
                 // Changing the year jumps the month back to its first entry.
                 pickerMonth.setDefault(0);//选择年份后，月份恢复到第一个
+                resetDays(Integer.parseInt(yearList.get(pickerYear.getSelected())), 1);
             }
 
             @Override
@@ -140,6 +141,16 @@ public class DatePickerDialog {
         return c.get(Calendar.DAY_OF_MONTH);
     }
 
+    private void resetDays(int year, int month) {
+        int days = getDays(year, month);
+        dayList.clear();
+        for (int i=0;i<days;i++){
+            dayList.add(i<9 ? "0"+(i+1) : (i+1)+"");
+        }
+        pickerDay.setData(dayList);
+        pickerDay.setDefault(0);
+    }
+
     public void setNowTime() {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(System.currentTimeMillis());
@@ -178,6 +189,7 @@ public class DatePickerDialog {
                 pickerMonth.setDefault(i);
             }
         }
+        resetDays(Integer.parseInt(yearList.get(pickerYear.getSelected())), pickerMonth.getSelected() + 1);
         for (int i=0;i<dayList.size();i++){
             if (dayList.get(i).equals(day)){
                 pickerDay.setDefault(i);
