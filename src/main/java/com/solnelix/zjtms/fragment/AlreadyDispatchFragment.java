@@ -99,6 +99,7 @@ public class AlreadyDispatchFragment extends BaseFragment {
         }
         ButterKnife.bind(this, view);
         Init();
+        page = 1;
         getData();
         return view;
     }
@@ -339,6 +340,9 @@ public class AlreadyDispatchFragment extends BaseFragment {
         if (showLoading) {
             mLoadingDialog.dismiss();
         }
+        if (recyclerView == null) {
+            return;
+        }
         // Only a pull-to-refresh in progress needs to be completed.
         if (recyclerView.isPulldownToRefresh()) {
             recyclerView.refreshComplete();
@@ -373,7 +377,7 @@ public class AlreadyDispatchFragment extends BaseFragment {
                 hideLoadingTips();
                 // Only an empty page stops further loading. A short page that is not empty still
                 // allows another load-more.
-                if (response.getResult().size() == 0) {
+                if (recyclerView != null && response.getResult().size() == 0) {
                     recyclerView.setNoMore(true);
                 }
             }
