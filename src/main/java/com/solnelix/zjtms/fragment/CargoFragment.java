@@ -218,6 +218,9 @@ public class CargoFragment extends BaseFragment {
         if (isFirst) {
             mLoadingDialog.dismiss();
         }
+        if (recyclerView == null) {
+            return;
+        }
         if (recyclerView.isPulldownToRefresh()) {
             recyclerView.refreshComplete();
         }
@@ -238,8 +241,12 @@ public class CargoFragment extends BaseFragment {
                             mLoadingDialog.dismiss();
                             isFirst = false;
                         }
+                        if (recyclerView == null) {
+                            return;
+                        }
                         if (page == 1) {
                             mAdapter.getDataList().clear();
+                            recyclerView.setNoMore(false);
                         }
                         mAdapter.getDataList().addAll(response.getResult());
                         page++;
