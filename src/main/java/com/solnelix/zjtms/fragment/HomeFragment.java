@@ -202,6 +202,10 @@ public class HomeFragment extends BaseFragment {
             postLocation();
         } else {
             layout.setVisibility(View.VISIBLE);
+            if (mLocationClient != null) {
+                mLocationClient.stop();
+                mLocationClient.unRegisterLocationListener(myListener);
+            }
             initLocation();
         }
         getData(true);
@@ -246,7 +250,9 @@ public class HomeFragment extends BaseFragment {
         recyclerViewAd = LRecyclerViewUtils.setStyle(getActivity(), recyclerViewAd);
         // Two columns; setValue caps the list at 4 or 2 items, so the grid shows at most two rows.
         recyclerViewAd.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        recyclerViewAd.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dip2px(mContext, 0.5f), getResources().getColor(R.color.colorDivider)));
+        if (recyclerViewAd.getAdapter() == null) {
+            recyclerViewAd.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dip2px(mContext, 0.5f), getResources().getColor(R.color.colorDivider)));
+        }
         LRecyclerViewAdapter lRecyclerViewAdapterAd = new LRecyclerViewAdapter(adAdapter);
         recyclerViewAd.setAdapter(lRecyclerViewAdapterAd);
         // Refresh comes only from swipRefresh, so the list's own pull and load-more are off.
@@ -265,7 +271,9 @@ public class HomeFragment extends BaseFragment {
 
         recyclerViewMsg = LRecyclerViewUtils.setStyle(getActivity(), recyclerViewMsg);
         recyclerViewMsg.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerViewMsg.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dip2px(mContext, 0.5f), getResources().getColor(R.color.colorDivider)));
+        if (recyclerViewMsg.getAdapter() == null) {
+            recyclerViewMsg.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dip2px(mContext, 0.5f), getResources().getColor(R.color.colorDivider)));
+        }
         LRecyclerViewAdapter lRecyclerViewAdapterMsg = new LRecyclerViewAdapter(msgAdapter);
         recyclerViewMsg.setAdapter(lRecyclerViewAdapterMsg);
         recyclerViewMsg.setPullRefreshEnabled(false);
@@ -408,6 +416,9 @@ public class HomeFragment extends BaseFragment {
         mWxAPI.getHome(mWxApplication.getUserToken()).enqueue(new WxAPICallback<BaseDictResponse<HomeBean>>(getActivity()) {
             @Override
             public void onSuccess(BaseDictResponse<HomeBean> response) {
+                if (swipRefresh == null) {
+                    return;
+                }
                 // Both outcomes clear the spinner so it never stays running.
                 swipRefresh.setRefreshing(false);
                 setValue(response.getResult());
@@ -636,6 +647,9 @@ public class HomeFragment extends BaseFragment {
         mWxAPI.postLocation(mWxApplication.getUserToken(), "" + lng, "" + lat, "" + speed * 1000 / 3600).enqueue(new WxAPICallback<BaseDictResponse<DriverLocationBean>>(mContext) {
             @Override
             public void onSuccess(BaseDictResponse<DriverLocationBean> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // The client is rebuilt only on the first reply or when the interval changes. For
                 // example, next_time "30" with a span of 30000 leaves the running client alone.
                 // next_time must parse as an integer or parseInt throws.
