@@ -276,6 +276,7 @@ public class OfferFragment extends BaseFragment {
         // showLoading is still true only if onSuccess did not already dismiss the dialog, as after
         // a failure.
         if (showLoading) mLoadingDialog.dismiss();
+        if (recyclerView == null) return;
         if (recyclerView.isPulldownToRefresh()) recyclerView.refreshComplete();
         // onSuccess increments page before calling this, so after a successful load page is at
         // least 2 and loadMoreComplete is called.
@@ -298,14 +299,17 @@ public class OfferFragment extends BaseFragment {
                     showLoading = false;
                 }
                 // Page 1 replaces the list; later pages append to it.
-                if (page == 1) mAdapter.getDataList().clear();
+                if (page == 1) {
+                    mAdapter.getDataList().clear();
+                    if (recyclerView != null) recyclerView.setNoMore(false);
+                }
                 mAdapter.getDataList().addAll(response.getResult());
                 // page is advanced only on success, so a failed load-more retries the same page.
                 page++;
                 mAdapter.notifyDataSetChanged();
                 hideLoadingTips();
                 // An empty page stops further load-more calls.
-                if (response.getResult().size() == 0) recyclerView.setNoMore(true);
+                if (response.getResult().size() == 0 && recyclerView != null) recyclerView.setNoMore(true);
             }
 
             @Override
