@@ -668,6 +668,10 @@ public class UserCenterFragment extends BaseFragment {
                 // Read back from the application so this field and the cache refer to the same
                 // stored info.
                 userInfoBean = mWxApplication.getUserInfo();
+                if (ivImg == null) {
+                    mLoadingDialog.dismiss();
+                    return;
+                }
                 if (response.getResult().getAvatar().equals("")) {
                     ivImg.setImageResource(R.mipmap.img_default);
                 } else {
@@ -696,6 +700,11 @@ public class UserCenterFragment extends BaseFragment {
                 }
 
                 // 按评分显示五角星图标
+                starO.setVisibility(View.GONE);
+                starT.setVisibility(View.GONE);
+                starTh.setVisibility(View.GONE);
+                starF.setVisibility(View.GONE);
+                starFi.setVisibility(View.GONE);
                 if (userInfoBean.getScore() == 1) {
                     starO.setVisibility(View.VISIBLE);
                 } else if (userInfoBean.getScore() == 2) {
