@@ -112,6 +112,7 @@ public class WaitingDispatchFragment extends BaseFragment {
             view = inflater.inflate(R.layout.fragment_dispatch, container, false);
         ButterKnife.bind(this, view);
         Init();
+        page = 1;
         getData();
         return view;
     }
@@ -363,6 +364,8 @@ public class WaitingDispatchFragment extends BaseFragment {
     private void hideLoadingTips() {
         if (showLoading)
             mLoadingDialog.dismiss();
+        if (recyclerView == null)
+            return;
         if (recyclerView.isPulldownToRefresh()) {
             recyclerView.refreshComplete();
         }
@@ -381,6 +384,8 @@ public class WaitingDispatchFragment extends BaseFragment {
                     mLoadingDialog.dismiss();
                     showLoading = false;
                 }
+                if (recyclerView == null)
+                    return;
                 // Page 1 replaces the list, as on the first load or on pull-to-refresh. Later
                 // pages are appended.
                 if (page == 1)
@@ -388,6 +393,7 @@ public class WaitingDispatchFragment extends BaseFragment {
                 mAdapter.getDataList().addAll(response.getResult());
                 page++;
                 mAdapter.notifyDataSetChanged();
+                calculatedSelection();
                 hideLoadingTips();
                 // An empty page marks the end of the list, so load-more stops requesting.
                 if (response.getResult().size() == 0)
@@ -435,6 +441,7 @@ public class WaitingDispatchFragment extends BaseFragment {
                 // Only this row is removed locally; the list is not reloaded.
                 mAdapter.getDataList().remove(bean);
                 mAdapter.notifyDataSetChanged();
+                calculatedSelection();
             }
 
             @Override
