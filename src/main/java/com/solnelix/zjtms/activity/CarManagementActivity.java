@@ -267,9 +267,7 @@ public class CarManagementActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
         recyclerView.setAdapter(lRecyclerViewAdapter);
-        // Load-more is switched off. The listener below is registered anyway, and refresh is what
-        // normally calls getData.
-        recyclerView.setLoadMoreEnabled(false);
+        recyclerView.setLoadMoreEnabled(true);
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
