@@ -185,6 +185,7 @@ public class RoutingActivity extends BaseActivity {
                 if (isFirst) {
                     routAdapter.getDataList().addAll(response.getResult());
                     mLoadingDialog.dismiss();
+                    recyclerView.refreshComplete();
                     isFirst = false;
                 } else {
                     // A pull-to-refresh resets page to 1, so the old rows are dropped before the
@@ -195,7 +196,7 @@ public class RoutingActivity extends BaseActivity {
                         recyclerView.refreshComplete();
                     } else {
                         routAdapter.getDataList().addAll(response.getResult());
-                        recyclerView.refreshComplete();
+                        recyclerView.loadMoreComplete();
                     }
 
                 }
