@@ -46,6 +46,8 @@ public class AbnormalListActivity extends BaseActivity {
      * Page to request next; onSuccess advances it and a refresh resets it to 1.
      */
     int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     BaseQuickLRecyclerAdapter<AbnormalBean> mAdapter;
 
     @Override
@@ -147,10 +149,14 @@ public class AbnormalListActivity extends BaseActivity {
         if (showLoading) {
             mLoadingDialog.show();
         }
+        final int seq = ++requestSeq;
         mWxAPI.getAbnormalList(mWxApplication.getUserToken(), page, 10)
                 .enqueue(new WxAPICallback<BaseListResponse<AbnormalBean>>(mContext) {
                     @Override
                     public void onSuccess(BaseListResponse<AbnormalBean> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (showLoading) {
                             mLoadingDialog.dismiss();
                             showLoading = false;

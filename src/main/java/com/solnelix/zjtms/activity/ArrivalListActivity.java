@@ -65,6 +65,8 @@ public class ArrivalListActivity extends BaseActivity {
      * The next page to request; each success increments it.
      */
     int     page        = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     /**
      * Null until a search. An empty search is refused, so once set it is never null again and
      * applies to refresh and load-more.
@@ -214,6 +216,7 @@ public class ArrivalListActivity extends BaseActivity {
         if (showLoading)
             mLoadingDialog.show();
         // Requests 10 items for the current page with the current keyword.
+        final int seq = ++requestSeq;
         mWxAPI.getWaybillList(
                 mWxApplication.getUserToken(),
                 page,
@@ -224,6 +227,9 @@ public class ArrivalListActivity extends BaseActivity {
                 .enqueue(new WxAPICallback<BaseListResponse<WayBillBean>>(mContext) {
                     @Override
                     public void onSuccess(BaseListResponse<WayBillBean> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (showLoading) {
                             mLoadingDialog.dismiss();
                             showLoading = false;

@@ -45,6 +45,8 @@ public class AssociatedOrderActivity extends BaseActivity {
      * Next page to request. Every successful load increments it, and refresh resets it to 1.
      */
     private int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     BaseQuickLRecyclerAdapter<AssociatedBean> associatedAdapter;
     LRecyclerViewAdapter lRecyclerViewAdapter;
     public static final int STATUSCODE_Relation=7;
@@ -181,10 +183,14 @@ public class AssociatedOrderActivity extends BaseActivity {
         if (isFirst){
             mLoadingDialog.show();
         }
+        final int seq = ++requestSeq;
         Call<BaseListResponse<AssociatedBean>> call=mWxAPI.getTmsorderRelationlist(mWxApplication.getUserToken(),id,page);
         call.enqueue(new WxAPICallback<BaseListResponse<AssociatedBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<AssociatedBean> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The first load only appends, since the list starts empty. Any later load with
                 // page 1 is a refresh.
                 if (isFirst){

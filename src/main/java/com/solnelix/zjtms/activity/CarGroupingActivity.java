@@ -44,6 +44,8 @@ public class CarGroupingActivity extends BaseActivity {
     TextView tvEnter;
     BaseQuickLRecyclerAdapter<GroupingBean> groupAdapter;
     private int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     Intent intent = new Intent();
     LRecyclerViewAdapter lRecyclerViewAdapter;
     boolean isFrist = true;
@@ -127,12 +129,16 @@ public class CarGroupingActivity extends BaseActivity {
         }
         // page is 1 on the first request and on a pull-to-refresh; each success moves it on, so a
         // later load-more asks for the next page.
+        final int seq = ++requestSeq;
         Call<BaseListResponse<GroupingBean>> call = mWxAPI.getCarGroup(mWxApplication.getUserToken(), page);
         // The adapter is created later in Init; this only works because the callback runs after
         // Init returns.
         call.enqueue(new WxAPICallback<BaseListResponse<GroupingBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<GroupingBean> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (isFrist) {//第一次加载
                     groupAdapter.getDataList().addAll(response.getResult());
                     mLoadingDialog.dismiss();

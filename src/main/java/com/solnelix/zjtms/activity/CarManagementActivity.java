@@ -71,6 +71,8 @@ public class CarManagementActivity extends BaseActivity {
      * instead of appending to it.
      */
     int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     boolean isManage = true;
 
     /**
@@ -346,10 +348,14 @@ public class CarManagementActivity extends BaseActivity {
             mLoadingDialog.show();
         }
         // Requests 10 groups per page.
+        final int seq = ++requestSeq;
         mWxAPI.getUsercarTmslist(mWxApplication.getUserToken(), page, 10)
                 .enqueue(new WxAPICallback<BaseListResponse<CarGroupBean>>(mContext) {
                     @Override
                     public void onSuccess(BaseListResponse<CarGroupBean> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // The dialog is dismissed and the flag cleared here, so hideLoadingTips
                         // skips the dismiss afterwards.
                         if (showLoading) {

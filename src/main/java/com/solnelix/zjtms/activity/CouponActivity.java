@@ -64,6 +64,8 @@ public class CouponActivity extends BaseActivity {
      * successful response advances it.
      */
     int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     /**
      * status and type go to getCouponList unchanged. The tabs set (status, type) to: all (0,1),
      * unclaimed (0,2), not used (1,1), invalid (3,1), used (2,1). Before any tab is tapped, both
@@ -309,9 +311,13 @@ public class CouponActivity extends BaseActivity {
             mLoadingDialog.show();
         }
 
+        final int seq = ++requestSeq;
         mWxAPI.getCouponList(mWxApplication.getUserToken(), status, type, page, 10, null, null).enqueue(new WxAPICallback<BaseListResponse<CouponBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<CouponBean> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
 
                 // The first success always replaces the list, whatever the page.
                 if (isFirst) {

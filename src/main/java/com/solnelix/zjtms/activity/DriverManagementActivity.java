@@ -58,6 +58,8 @@ public class DriverManagementActivity extends BaseActivity {
      * successful load.
      */
     int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     /**
      * Defaults to true. When false, the screen is a picker that returns the tapped driver.
      */
@@ -238,10 +240,14 @@ public class DriverManagementActivity extends BaseActivity {
         if (showLoading) {
             mLoadingDialog.show();
         }
+        final int seq = ++requestSeq;
         mWxAPI.getDriverList(mWxApplication.getUserToken(), page, 10)
                 .enqueue(new WxAPICallback<BaseListResponse<DriverBean>>(mContext) {
                     @Override
                     public void onSuccess(BaseListResponse<DriverBean> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (showLoading) {
                             mLoadingDialog.dismiss();
                             showLoading = false;

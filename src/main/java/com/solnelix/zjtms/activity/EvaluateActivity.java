@@ -72,6 +72,8 @@ public class EvaluateActivity extends BaseActivity {
      * must reset it to 1.
      */
     int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     int type = 1;
     /**
      * True while a load is driven by the blocking loading dialog rather than the list's own
@@ -235,11 +237,15 @@ public class EvaluateActivity extends BaseActivity {
         if (isFirst) {
             mLoadingDialog.show();
         }
+        final int seq = ++requestSeq;
         Call<BaseListResponse<EvaluateBean>> call = mWxAPI.getUserCommentlist(mWxApplication.getUserToken(),
                 "android",null,null,page,type);
         call.enqueue(new WxAPICallback<BaseListResponse<EvaluateBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<EvaluateBean> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (isFirst) {
                     recyclerAdapter.getDataList().clear();
                     recyclerAdapter.getDataList().addAll(response.getResult());

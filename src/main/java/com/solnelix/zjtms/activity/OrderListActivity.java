@@ -91,6 +91,8 @@ public class OrderListActivity extends BaseActivity {
      * Next page to request; reset to 1 to reload from the top.
      */
     int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     Dialog mDialog;
     CarrierBean carrierBean;
     LinearLayout layoutSelectCarrier;
@@ -650,10 +652,14 @@ public class OrderListActivity extends BaseActivity {
         if (showLoading)
             mLoadingDialog.show();
         // Fixed page size of 10, filtered by the selected tab's status.
+        final int seq = ++requestSeq;
         mWxAPI.getTmsorderList(mWxApplication.getUserToken(), page, 10, status, null)
                 .enqueue(new WxAPICallback<BaseListResponse<OrderBean>>(mContext) {
                     @Override
                     public void onSuccess(BaseListResponse<OrderBean> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (showLoading) {
                             mLoadingDialog.dismiss();
                             showLoading = false;

@@ -53,6 +53,8 @@ public class RouteListActivity extends BaseActivity {
      * refresh sets it back to 1.
      */
     private int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     BaseQuickLRecyclerAdapter<RouteBean> routeAdapter;
     LRecyclerViewAdapter lRecyclerViewAdapter;
     /**
@@ -275,12 +277,16 @@ public class RouteListActivity extends BaseActivity {
         if (isFirst) {
             mLoadingDialog.show();
         }
+        final int seq = ++requestSeq;
         Call<BaseListResponse<RouteBean>> call = mWxAPI.getRouteList
                 (mWxApplication.getUserToken(), "android", page);
         call.enqueue(new WxAPICallback<BaseListResponse<RouteBean>>
                 (mContext) {
             @Override
             public void onSuccess(BaseListResponse<RouteBean> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (isFirst) {
                     // On the first load the list is empty, so appending is enough.
                     routeAdapter.getDataList().addAll(response.getResult());

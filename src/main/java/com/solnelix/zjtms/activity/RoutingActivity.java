@@ -54,6 +54,8 @@ public class RoutingActivity extends BaseActivity {
      * after a successful load.
      */
     private int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     /**
      * Stays true until the first load succeeds. While it is set, progress shows in the loading
      * dialog instead of the list's header or footer.
@@ -175,11 +177,15 @@ public class RoutingActivity extends BaseActivity {
         if (isFirst) {
             mLoadingDialog.show();
         }
+        final int seq = ++requestSeq;
         final Call<BaseListResponse<RoutingBean>> call = mWxAPI.getTmsrouterList(mWxApplication.getUserToken(), hashMap_ids, page);
         call.enqueue(new WxAPICallback<BaseListResponse<RoutingBean>>(mContext) {
 
             @Override
             public void onSuccess(BaseListResponse<RoutingBean> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The first load fills the empty list and closes the dialog that was opened for
                 // it.
                 if (isFirst) {

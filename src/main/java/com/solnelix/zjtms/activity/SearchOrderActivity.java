@@ -78,6 +78,8 @@ public class SearchOrderActivity extends BaseActivity {
     int status = 0;
     boolean showLoading = true;
     int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     String keyword = null;
 
     private final int REQUEST_CODE_SELECT_CARRIER = 1001;
@@ -472,9 +474,13 @@ public class SearchOrderActivity extends BaseActivity {
         }
         // Requests 10 orders per page with status 0 and the current keyword. A null keyword is
         // possible only before the first search.
+        final int seq = ++requestSeq;
         mWxAPI.getTmsorderList(mWxApplication.getUserToken(), page, 10, status, keyword).enqueue(new WxAPICallback<BaseListResponse<OrderBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<OrderBean> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (showLoading) {
                     mLoadingDialog.dismiss();
                     showLoading = false;

@@ -71,6 +71,8 @@ public class AlreadyDispatchFragment extends BaseFragment {
      * when the page comes back empty.
      */
     int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     AssignCarDialog assignCarDialog;
     Dialog mDialog;
     LinearLayout layoutSelectCar, layoutSelectDriver;
@@ -358,9 +360,13 @@ public class AlreadyDispatchFragment extends BaseFragment {
         if (showLoading) {
             mLoadingDialog.show();
         }
+        final int seq = ++requestSeq;
         mWxAPI.getWaybillList(mWxApplication.getUserToken(), page, 10, 1, 0, null).enqueue(new WxAPICallback<BaseListResponse<WayBillBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<WayBillBean> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // showLoading is cleared before hideLoadingTips runs, so the dialog is dismissed
                 // only once on success.
                 if (showLoading) {

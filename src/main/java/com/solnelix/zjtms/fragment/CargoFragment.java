@@ -64,6 +64,8 @@ public class CargoFragment extends BaseFragment {
     /** While true, getData shows the loading dialog; set again when the sort or filter changes. */
     boolean isFirst = true;
     int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     /** 1 none, 2 by arrival date, 3 by loading date. */
     int orderBy = 1;
     ScreeningBean screeningBean = new ScreeningBean();
@@ -233,10 +235,14 @@ public class CargoFragment extends BaseFragment {
         if (isFirst) {
             mLoadingDialog.show();
         }
+        final int seq = ++requestSeq;
         mWxAPI.getGorderHall(mWxApplication.getUserToken(), orderBy, 0, page, 10, java2Map())
                 .enqueue(new WxAPICallback<BaseListResponse<CargoBean>>(mContext) {
                     @Override
                     public void onSuccess(BaseListResponse<CargoBean> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (isFirst) {
                             mLoadingDialog.dismiss();
                             isFirst = false;

@@ -65,6 +65,8 @@ public class OfferFragment extends BaseFragment {
     Dialog dialog;
     boolean showLoading = true;
     int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     int status = 0;
     private final int REQUEST_CODE_DETAILS = 1001;
 
@@ -289,9 +291,13 @@ public class OfferFragment extends BaseFragment {
     private void getData() {
         if (showLoading) mLoadingDialog.show();
         // Requests 10 items per page for the current status filter.
+        final int seq = ++requestSeq;
         mWxAPI.getTenderList(mWxApplication.getUserToken(), page, 10, status).enqueue(new WxAPICallback<BaseListResponse<OfferBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<OfferBean> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (showLoading) {
                     mLoadingDialog.dismiss();
                     // Cleared so later load-more and refresh calls run without the blocking

@@ -86,6 +86,8 @@ public class WaitingDispatchFragment extends BaseFragment {
      * load increments it, even when the page is empty.
      */
     int page = 1;
+    /** Counts list requests. Only the reply to the latest one is applied. */
+    int requestSeq = 0;
     float totalWeight;
     float totalVolume;
     float totalCount;
@@ -377,9 +379,13 @@ public class WaitingDispatchFragment extends BaseFragment {
     private void getData() {
         if (showLoading)
             mLoadingDialog.show();
+        final int seq = ++requestSeq;
         mWxAPI.getTmsorderDispatchlist(mWxApplication.getUserToken(), page, 10).enqueue(new WxAPICallback<BaseListResponse<OrderBean>>(mContext) {
             @Override
             public void onSuccess(BaseListResponse<OrderBean> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (showLoading) {
                     mLoadingDialog.dismiss();
                     showLoading = false;
