@@ -84,17 +84,7 @@ public class DatePickerDialog {
             public void endSelect(int id, String text) {
                 // Rebuilds the day list to the real length of the chosen month. id is the
                 // zero-based month index, hence the +1.
-                int days = getDays(Integer.parseInt(yearList.get(pickerYear.getSelected())), id + 1);
-                dayList.clear();
-                for (int i=0;i<days;i++){
-                    if (i<9){
-                        dayList.add("0"+(i+1));
-                    }else{
-                        dayList.add((i+1)+"");
-                    }
-                }
-                pickerDay.setData(dayList);
-                pickerDay.setDefault(0);//选择月份后，天恢复到第一个
+                resetDays(Integer.parseInt(yearList.get(pickerYear.getSelected())), id + 1);//选择月份后，天恢复到第一个
             }
 
             @Override
