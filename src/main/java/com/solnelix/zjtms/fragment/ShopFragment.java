@@ -47,7 +47,6 @@ public class ShopFragment extends BaseFragment {
     int page = 1;
     Intent intent = new Intent();
     LRecyclerViewAdapter lRecyclerViewAdapter;
-    private boolean dividerAdded = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,9 +108,8 @@ public class ShopFragment extends BaseFragment {
         recyclerView.setLoadingMoreProgressStyle(5);
         recyclerView.setFooterViewColor(R.color.colorPrimary, R.color.colorText, android.R.color.white);
         recyclerView.setFooterViewHint("拼命加载中...", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
-        if (!dividerAdded) {
+        if (recyclerView.getAdapter() == null) {
             recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dip2px(mContext, 1.0F), getResources().getColor(R.color.colorDivider)));
-            dividerAdded = true;
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         lRecyclerViewAdapter = new LRecyclerViewAdapter(messageAdapter);
